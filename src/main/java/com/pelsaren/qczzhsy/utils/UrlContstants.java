@@ -1,7 +1,7 @@
 package com.pelsaren.qczzhsy.utils;
 
 public class UrlContstants {
-    public static final String BASE_URL = "http://api.example/";
+    public static final String BASE_URL = System.getProperty("qc.base_url", "http://api.example/");
 
     public static final String SUCCESS_CODE = "1";
 

@@ -51,7 +51,7 @@ public class ScanCodeOrderPresenter extends BasePresenter<ScanCodeOrderContract.
      * This call never shows a loading indicator, so neither callback hides one.
      */
     @Override
-    public void getPlaceInfo(String categoryId, String name, double sLat, double sLng) {
+    public void getPlaceInfo(String categoryId, String name, double sLng, double sLat) {
         if (!isViewAttached()) {
             return;
         }

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.pelsaren.qczzhsy.MainActivity;
 import com.pelsaren.qczzhsy.QcApp;
 import com.pelsaren.qczzhsy.R;
 import com.pelsaren.qczzhsy.dao.SPHelper;
@@ -240,6 +241,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         if (baseData.getData() != null && !TextUtils.isEmpty(baseData.getData().getToken())) {
             SPHelper.putString(this, "key_str_token", baseData.getData().getToken());
         }
+        gotoActivity(MainActivity.class);
         finish();
     }
 

@@ -119,7 +119,7 @@ public class HomeFragment extends BaseMvpFragmentOfMap<HomePresenter> implements
                 longitude = placeList.get(i).getLongitude();
             }
         }
-        mPresenter.getPlaceInfo(id,""+type,latitude,longitude);
+        mPresenter.getPlaceInfo(id,""+type,longitude,latitude);
         return true;
     };
 
@@ -358,7 +358,7 @@ public class HomeFragment extends BaseMvpFragmentOfMap<HomePresenter> implements
     private void initMarker(List<PlaceListData.ListBean> list) {
         for (PlaceListData.ListBean houseListBean : list) {
             MarkerOptions markerOption = new MarkerOptions();
-            markerOption.position(new LatLng(houseListBean.getLongitude(), houseListBean.getLatitude()));
+            markerOption.position(new LatLng(houseListBean.getLatitude(), houseListBean.getLongitude()));
             markerOption.title(houseListBean.getId());
             markerOption.visible(true);
             markerOption.icon(BitmapUtil.getMarkerBitmapHouse(_mActivity,address));
