@@ -1,4 +1,4 @@
-// Stand-in for Fragmentation's SupportFragment: _mActivity, and onSupportVisible()/onSupportInvisible() each time the fragment starts or stops being what the user sees.
+// Stand-in for Fragmentation's SupportFragment: _mActivity, and onSupportVisible() each time the fragment becomes what the user sees.
 package me.yokeyword.fragmentation;
 
 import android.content.Context;
@@ -46,15 +46,13 @@ public class SupportFragment extends Fragment {
         Fragment parent = getParentFragment();
         boolean visible = isResumed() && !isHidden() && getUserVisibleHint()
                 && (parent == null || (!parent.isHidden()
-                && (!(parent instanceof SupportFragment) || ((SupportFragment) parent).isSupportVisible())));
+                && (!(parent instanceof SupportFragment) || ((SupportFragment) parent).mSupportVisible)));
         if (visible == mSupportVisible) {
             return;
         }
         mSupportVisible = visible;
         if (visible) {
             onSupportVisible();
-        } else {
-            onSupportInvisible();
         }
         for (Fragment child : getChildFragmentManager().getFragments()) {
             if (child instanceof SupportFragment) {
@@ -63,13 +61,6 @@ public class SupportFragment extends Fragment {
         }
     }
 
-    public final boolean isSupportVisible() {
-        return mSupportVisible;
-    }
-
     public void onSupportVisible() {
-    }
-
-    public void onSupportInvisible() {
     }
 }

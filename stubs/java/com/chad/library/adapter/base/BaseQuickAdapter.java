@@ -62,11 +62,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
-    @Nullable
-    public T getItem(int position) {
-        return position >= 0 && position < mData.size() ? mData.get(position) : null;
-    }
-
     public void setEmptyView(@LayoutRes int layoutResId, ViewGroup viewGroup) {
         FrameLayout parent = new FrameLayout(viewGroup.getContext());
         setEmptyView(LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, parent, false));

@@ -17,7 +17,6 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 public abstract class InternalClassics<T extends InternalClassics> extends LinearLayout implements RefreshInternal {
     protected final ProgressBar mProgressView;
     protected final TextView mTitleText;
-    protected SpinnerStyle mSpinnerStyle = SpinnerStyle.Translate;
 
     protected InternalClassics(Context context, CharSequence title) {
         super(context);
@@ -46,13 +45,9 @@ public abstract class InternalClassics<T extends InternalClassics> extends Linea
         return (T) this;
     }
 
+    /** The layout shows its header above the content without animating it, whatever the style. */
     public T setSpinnerStyle(SpinnerStyle style) {
-        mSpinnerStyle = style;
         return (T) this;
-    }
-
-    public SpinnerStyle getSpinnerStyle() {
-        return mSpinnerStyle;
     }
 
     @NonNull

@@ -2,12 +2,10 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -26,21 +24,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private CommonNavigatorAdapter mAdapter;
     private boolean mAdjustMode;
     private int mCurrentIndex;
-    private final DataSetObserver mObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            if (mTitleContainer != null) {
-                init();
-            }
-        }
-    };
 
     public CommonNavigator(Context context) {
         super(context);
-    }
-
-    public boolean isAdjustMode() {
-        return mAdjustMode;
     }
 
     /** true: the titles share the width equally; false: they keep their own widths and scroll. */
@@ -48,30 +34,22 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         mAdjustMode = adjustMode;
     }
 
-    public CommonNavigatorAdapter getAdapter() {
-        return mAdapter;
-    }
-
     public void setAdapter(CommonNavigatorAdapter adapter) {
-        if (mAdapter == adapter) {
-            return;
-        }
-        if (mAdapter != null) {
-            mAdapter.unregisterDataSetObserver(mObserver);
-        }
         mAdapter = adapter;
-        if (mAdapter != null) {
-            mAdapter.registerDataSetObserver(mObserver);
+        if (mTitleContainer != null) {
+            onAttachToMagicIndicator();
         }
-        mObserver.onChanged();
     }
 
-    private void init() {
+    /** Builds the title row and the indicator layer under it. */
+    @Override
+    public void onAttachToMagicIndicator() {
         removeAllViews();
         mScrollView = null;
+        mIndicator = null;
         FrameLayout content = new FrameLayout(getContext());
-        FrameLayout indicatorContainer = new FrameLayout(getContext());
-        content.addView(indicatorContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        FrameLayout indicatorLayer = new FrameLayout(getContext());
+        content.addView(indicatorLayer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mTitleContainer = new LinearLayout(getContext());
         content.addView(mTitleContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         if (mAdjustMode) {
@@ -83,19 +61,17 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             mScrollView.addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
             addView(mScrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
-        mIndicator = null;
         if (mAdapter == null) {
             return;
         }
         for (int i = 0; i < mAdapter.getCount(); i++) {
-            View title = (View) mAdapter.getTitleView(getContext(), i);
-            mTitleContainer.addView(title, mAdjustMode
+            mTitleContainer.addView((View) mAdapter.getTitleView(getContext(), i), mAdjustMode
                     ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1)
                     : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
         mIndicator = mAdapter.getIndicator(getContext());
         if (mIndicator instanceof View) {
-            indicatorContainer.addView((View) mIndicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            indicatorLayer.addView((View) mIndicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         onPageSelected(Math.max(0, Math.min(mCurrentIndex, mAdapter.getCount() - 1)));
     }
@@ -108,17 +84,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
         mPositions.clear();
         for (int i = 0; i < mTitleContainer.getChildCount(); i++) {
-            View title = mTitleContainer.getChildAt(i);
             PositionData data = new PositionData();
-            data.mLeft = title.getLeft();
-            data.mTop = title.getTop();
-            data.mRight = title.getRight();
-            data.mBottom = title.getBottom();
-            int textWidth = title instanceof TextView
-                    ? (int) ((TextView) title).getPaint().measureText(((TextView) title).getText().toString())
-                    : title.getWidth();
-            data.mContentLeft = data.mLeft + (title.getWidth() - textWidth) / 2;
-            data.mContentRight = data.mContentLeft + textWidth;
+            data.mLeft = mTitleContainer.getChildAt(i).getLeft();
+            data.mRight = mTitleContainer.getChildAt(i).getRight();
             mPositions.add(data);
         }
         if (mIndicator != null) {
@@ -156,29 +124,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
                 title.onDeselected(i, count);
             }
         }
-        if (mIndicator != null) {
-            mIndicator.onPageSelected(position);
-        }
+        onPageScrolled(position, 0, 0);
         scrollToCurrent();
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
-    }
-
-    @Override
-    public void onAttachToMagicIndicator() {
-        init();
-    }
-
-    @Override
-    public void onDetachFromMagicIndicator() {
-    }
-
-    @Override
-    public void notifyDataSetChanged() {
-        if (mAdapter != null) {
-            mAdapter.notifyDataSetChanged();
-        }
     }
 }

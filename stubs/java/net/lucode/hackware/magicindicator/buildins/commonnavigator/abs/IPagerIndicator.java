@@ -8,8 +8,6 @@ import java.util.List;
 public interface IPagerIndicator {
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-    void onPageSelected(int position);
-
-    /** The bounds of each title, in the navigator's coordinates. */
+    /** The horizontal bounds of each title, in the navigator's coordinates. */
     void onPositionDataProvide(List<PositionData> dataList);
 }
