@@ -60,6 +60,8 @@ public class OrderListRvAdapter extends BaseQuickAdapter<OrderListData.ListBean,
                 helper.setText(R.id.tv_status, "待评价");
                 llTwo.setVisibility(View.GONE);
                 llThree.setVisibility(View.VISIBLE);
+                tvThree1.setVisibility(View.VISIBLE);
+                tvThree3.setVisibility(View.VISIBLE);
                 break;
             default:
                 helper.setText(R.id.tv_status, "已完成");
