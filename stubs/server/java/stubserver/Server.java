@@ -39,11 +39,9 @@ public class Server {
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
-    private final HttpServer http;
     private final Store store;
 
-    private Server(HttpServer http, Store store) {
-        this.http = http;
+    private Server(Store store) {
         this.store = store;
     }
 
@@ -51,7 +49,7 @@ public class Server {
     public static Server start(int port) {
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-            Server server = new Server(http, new Store("http://127.0.0.1:" + http.getAddress().getPort() + "/", loadSeed()));
+            Server server = new Server(new Store("http://127.0.0.1:" + http.getAddress().getPort() + "/", loadSeed()));
             http.createContext("/", server::handle);
             http.start();
             return server;
@@ -65,16 +63,8 @@ public class Server {
         System.out.println("Stand-in server running at " + server.baseUrl());
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     public String baseUrl() {
         return store.base;
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     /** The last code "sent" to tel for purpose "regist", "login" or "forget"; null if none. */
