@@ -301,15 +301,10 @@ public class AKeyOrderActivity extends BaseMvpOfMapActivity<AKeyOrderPresenter> 
         goodsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                // Removing a row does not recompute the total text. It only switches back to the
-                // empty state when nothing is left.
+                // Removing a row recomputes the total, and switches back to the empty state when
+                // nothing is left.
                 goodsBeanList.remove(position);
-                adapter.notifyDataSetChanged();
-
-                if (goodsBeanList.size() <= 0) {
-                    llInitAdd.setVisibility(View.VISIBLE);
-                    llAlreadyAdd.setVisibility(View.GONE);
-                }
+                chooseGoods(new ChooseGoodsEvent(null));
             }
         });
         rvAdd.setAdapter(goodsAdapter);
@@ -562,7 +557,7 @@ public class AKeyOrderActivity extends BaseMvpOfMapActivity<AKeyOrderPresenter> 
             // the point changes. Reselecting the same point keeps them.
             if (!placeBean.getHorse_id().equals(event.getBean().getHorse_id())) {
                 goodsBeanList.clear();
-                goodsAdapter.notifyDataSetChanged();
+                chooseGoods(new ChooseGoodsEvent(null));
             }
             placeBean = event.getBean();
         }
@@ -594,6 +589,8 @@ public class AKeyOrderActivity extends BaseMvpOfMapActivity<AKeyOrderPresenter> 
             }
             tvTotalMoney.setText(price + "积分");
         } else {
+            llInitAdd.setVisibility(View.VISIBLE);
+            llAlreadyAdd.setVisibility(View.GONE);
             tvTotalMoney.setText("0积分");
         }
         // Adding a product always closes the chooser overlay.

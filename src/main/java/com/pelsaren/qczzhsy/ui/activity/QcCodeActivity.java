@@ -6,12 +6,14 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
@@ -73,6 +75,11 @@ public class QcCodeActivity extends BaseActivity implements QRCodeView.Delegate 
         return R.layout.activity_qc_code;
     }
 
+
+    @OnClick(R.id.rl_action_bar_back)
+    public void onViewClicked(View view) {
+        finish();
+    }
 
     private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);

@@ -9,6 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
@@ -18,6 +19,8 @@ import com.pelsaren.qczzhsy.R;
 public class QcCodeActivity_ViewBinding implements Unbinder {
   private QcCodeActivity target;
 
+  private View rlActionBarBackView;
+
   @UiThread
   public QcCodeActivity_ViewBinding(QcCodeActivity target) {
     // Lookups search the whole window from the decor view.
@@ -25,14 +28,23 @@ public class QcCodeActivity_ViewBinding implements Unbinder {
   }
 
   @UiThread
-  public QcCodeActivity_ViewBinding(QcCodeActivity target, View source) {
+  public QcCodeActivity_ViewBinding(final QcCodeActivity target, View source) {
     this.target = target;
 
+    View view;
     // Each lookup throws if the id is missing from the layout or the view has another type. The
     // quoted field name appears in that error.
     target.topView = Utils.findRequiredViewAsType(source, R.id.top_view, "field 'topView'", LinearLayout.class);
     target.mZBarView = Utils.findRequiredViewAsType(source, R.id.zbarview, "field 'mZBarView'", ZBarView.class);
-    target.rlActionBarBack = Utils.findRequiredViewAsType(source, R.id.rl_action_bar_back, "field 'rlActionBarBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_action_bar_back, "field 'rlActionBarBack' and method 'onViewClicked'");
+    target.rlActionBarBack = Utils.castView(view, R.id.rl_action_bar_back, "field 'rlActionBarBack'", RelativeLayout.class);
+    rlActionBarBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.tvActionBarTitle = Utils.findRequiredViewAsType(source, R.id.tv_action_bar_title, "field 'tvActionBarTitle'", TextView.class);
   }
 
@@ -49,5 +61,8 @@ public class QcCodeActivity_ViewBinding implements Unbinder {
     target.mZBarView = null;
     target.rlActionBarBack = null;
     target.tvActionBarTitle = null;
+
+    rlActionBarBackView.setOnClickListener(null);
+    rlActionBarBackView = null;
   }
 }

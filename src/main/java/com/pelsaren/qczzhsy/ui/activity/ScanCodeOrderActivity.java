@@ -184,14 +184,10 @@ public class ScanCodeOrderActivity extends BaseMvpOfMapActivity<ScanCodeOrderPre
         goodsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Removes by adapter position; when the list empties, the initial add layout
-                // returns.
+                // Removes by adapter position and recomputes the total; when the list empties, the
+                // initial add layout returns.
                 goodsBeanList.remove(position);
-                adapter.notifyDataSetChanged();
-                if (goodsBeanList.size() <= 0) {
-                    llInitAdd.setVisibility(View.VISIBLE);
-                    llAlreadyAdd.setVisibility(View.GONE);
-                }
+                chooseGoods(new ChooseGoodsEvent(null));
             }
         });
         rvAdd.setAdapter(goodsAdapter);
@@ -592,6 +588,8 @@ public class ScanCodeOrderActivity extends BaseMvpOfMapActivity<ScanCodeOrderPre
             }
             tvTotalMoney.setText(totalPrice + "积分");
         } else {
+            llInitAdd.setVisibility(View.VISIBLE);
+            llAlreadyAdd.setVisibility(View.GONE);
             tvTotalMoney.setText("0积分");
         }
         // The chooser closes after every event, so each pick needs a fresh open.

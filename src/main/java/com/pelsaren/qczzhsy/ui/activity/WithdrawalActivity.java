@@ -206,7 +206,9 @@ public class WithdrawalActivity extends BaseMvpActivity<WithdrawalPresenter> imp
         if (data.getCard_list() != null && data.getCard_list().size() > 0) {
             cardBeanList.clear();
             cardBeanList.addAll(data.getCard_list());
-            // Always shows the first card after a reload, as "name   number" with three spaces.
+            // Always shows and selects the first card after a reload, as "name   number" with three
+            // spaces.
+            checkedPositionOfBank = 0;
             tvBankCard.setText(cardBeanList.get(0).getName() + "   " + cardBeanList.get(0).getNum());
         }
     }

@@ -108,6 +108,10 @@ public class OrderTest extends JobTest {
         assertEquals("请输入正确的预估重量", ShadowToast.getTextOfLatestToast());
         pick(order, R.id.ll_init_add, 1, 0, "2");
         waitFor(() -> text(order, R.id.tv_total_money).equals("31.5积分"));
+        pick(order, R.id.ll_already_add, 0, 0, "1");
+        waitFor(() -> !text(order, R.id.tv_total_money).equals("31.5积分"));
+        clickRow(order.findViewById(R.id.rv_add), 1, R.id.iv_delete);
+        assertEquals("31.5积分", text(order, R.id.tv_total_money));
 
         click(order, R.id.ll_add_img_init);
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.taking_pictures_tv).performClick();

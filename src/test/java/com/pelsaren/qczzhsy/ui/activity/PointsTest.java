@@ -17,6 +17,8 @@ import com.pelsaren.qczzhsy.network.NetworkApi;
 import com.pelsaren.qczzhsy.network.NetworkApiService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -80,16 +82,24 @@ public class PointsTest extends JobTest {
     }
 
     @Test
-    public void withdrawToTheCardChosenInThePopup() {
+    public void withdrawToTheCardChosenInThePopupAfterComingBackFromTheRecords() {
         loggedIn("13500000003");
         server.creditPoints("13500000003", 50);
         NetworkApiService api = NetworkApi.getInstance().getApi();
         api.addBankCard("6222020000000001", "张三", "13500000003").blockingFirst();
         api.addBankCard("6217000000000002", "张三", "13500000003").blockingFirst();
-        WithdrawalActivity a = start(WithdrawalActivity.class);
+        ActivityController<WithdrawalActivity> screen = Robolectric.buildActivity(WithdrawalActivity.class).setup();
+        WithdrawalActivity a = screen.get();
         waitFor(() -> text(a, R.id.tv_total_integral).equals("50.00"));
         assertEquals("工商银行   6222020000000001", text(a, R.id.tv_bank_card));
 
+        click(a, R.id.tv_bank_card);
+        pick(1);
+        assertEquals("建设银行   6217000000000002", text(a, R.id.tv_bank_card));
+        click(a, R.id.tv_detail);
+        assertEquals(WithdrawalDetailsListActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        screen.pause().stop().restart().start().resume();
+        waitFor(() -> text(a, R.id.tv_bank_card).equals("工商银行   6222020000000001"));
         click(a, R.id.tv_bank_card);
         pick(1);
         assertEquals("建设银行   6217000000000002", text(a, R.id.tv_bank_card));
@@ -101,8 +111,6 @@ public class PointsTest extends JobTest {
 
         WithdrawalActivity again = start(WithdrawalActivity.class);
         waitFor(() -> text(again, R.id.tv_total_integral).equals("30.00"));
-        click(again, R.id.tv_detail);
-        assertEquals(WithdrawalDetailsListActivity.class.getName(), nextStarted(again).getComponent().getClassName());
         RecyclerView rv = rows(start(WithdrawalDetailsListActivity.class), R.id.rv, 1);
         assertEquals("-20.00", rowText(rv, 0, R.id.tv_number));
         assertEquals("提现到建设银行(尾号0002)", rowText(rv, 0, R.id.tv_title));
