@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -40,8 +41,16 @@ public class PersonalDataTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static String avatar(String tel) {
+        try {
+            return userInfo(tel, "123456").get("headimgurl").getAsString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
-    public void editsNicknameSexAndAvatarShownAgainOnReopening() throws Exception {
+    public void editsNicknameSexAndAvatarFromCameraAndGalleryShownAgainOnReopening() throws Exception {
         String tel = "13200000031";
         loggedIn(tel);
         PersonalDataActivity a = start(PersonalDataActivity.class);
@@ -69,13 +78,18 @@ public class PersonalDataTest extends JobTest {
         File photo = new File(Environment.getExternalStorageDirectory(), "photoTest/photo.jpeg");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpeg", photo);
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
-        waitFor(() -> {
-            try {
-                return userInfo(tel, "123456").get("headimgurl").getAsString().contains("/files/");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> avatar(tel).contains("/files/"));
+        String taken = avatar(tel);
+
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(a, R.id.iv);
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.photo_album_tv).performClick();
+        Intent gallery = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        File picked = new File(app().getCacheDir(), "picked.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picked);
+        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        waitFor(() -> avatar(tel).endsWith(".png") && !avatar(tel).equals(taken));
 
         PersonalDataActivity again = start(PersonalDataActivity.class);
         waitFor(() -> text(again, R.id.tv_name).equals("小绿"));

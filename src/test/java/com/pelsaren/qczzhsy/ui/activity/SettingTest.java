@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.pelsaren.qczzhsy.JobTest;
 import com.pelsaren.qczzhsy.R;
 import com.pelsaren.qczzhsy.dao.SPHelper;
@@ -50,9 +52,10 @@ public class SettingTest extends JobTest {
     }
 
     @Test
-    public void opensAgreement25AndLogsOut() {
+    public void showsTheVersionOpensAgreement25AndLogsOut() {
         loggedIn("13200000023");
         SettingActivity a = start(SettingActivity.class);
+        assertEquals("V1.0", ((TextView) a.findViewById(R.id.tv_version)).getText().toString());
         click(a, R.id.ll_law);
         assertEquals(25, assertStarted(a, WebViewActivity.class).getIntExtra("int_id", 0));
         click(a, R.id.tv_log_out);
