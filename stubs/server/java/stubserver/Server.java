@@ -5,6 +5,10 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -33,13 +37,15 @@ import javax.imageio.ImageIO;
 
 /**
  * The stand-in server. {@link #start(int)} runs it in-process; {@link #main(String[])} runs it alone.
- * The methods after stop() play the collector's side on the store and read what it "sent".
+ * The methods after baseUrl() play the collector's and the WeChat app's side and read what the store "sent".
+ * WeChat's sign-in service answers under sns/ ({@link WeChatSignIn}).
  */
 public class Server {
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final Store store;
+    private final WeChatSignIn weChat = new WeChatSignIn();
 
     private Server(Store store) {
         this.store = store;
@@ -79,6 +85,13 @@ public class Server {
     public String createUser(String tel, String password) {
         synchronized (store) {
             return store.createUser(tel, password);
+        }
+    }
+
+    /** Plays the WeChat app: a sign-in code, good once, for the WeChat person with this nickname. */
+    public String weChatCode(String nickname, int sex, String headimgurl) {
+        synchronized (weChat) {
+            return weChat.issueCode(nickname, sex, headimgurl);
         }
     }
 
@@ -130,7 +143,8 @@ public class Server {
             if (path.startsWith("files/") || path.startsWith("img/")) {
                 byte[] bytes;
                 synchronized (store) {
-                    bytes = path.startsWith("img/") ? placeholder(r.path.substring(4)) : store.files.get(r.path.substring(6));
+                    bytes = path.startsWith("img/qr-") ? qrCode(store.shareUrl(r.path.substring(7)))
+                            : path.startsWith("img/") ? placeholder(r.path.substring(4)) : store.files.get(r.path.substring(6));
                 }
                 if (bytes == null) {
                     send(ex, 404, "text/plain", new byte[0]);
@@ -140,8 +154,14 @@ public class Server {
                 return;
             }
             Object reply;
-            synchronized (store) {
-                reply = store.call(path, r);
+            if (path.startsWith("sns/")) {
+                synchronized (weChat) {
+                    reply = weChat.call(path, r);
+                }
+            } else {
+                synchronized (store) {
+                    reply = store.call(path, r);
+                }
             }
             int code = reply == null ? 404 : 200;
             if (reply == null) {
@@ -301,6 +321,27 @@ public class Server {
         return "application/octet-stream";
     }
 
+    /** The QR code, as a PNG, that holds text; null when there is no text. */
+    private static byte[] qrCode(String text) throws IOException, WriterException {
+        if (text == null) {
+            return null;
+        }
+        BitMatrix bits = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage image = new BufferedImage(bits.getWidth(), bits.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, bits.get(x, y) ? 0x000000 : 0xffffff);
+            }
+        }
+        return png(image);
+    }
+
+    private static byte[] png(BufferedImage image) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
     private final Map<String, byte[]> placeholders = new HashMap<>();
 
     /** A plain placeholder picture for the seed's art: one solid colour taken from its name, wide for banners. */
@@ -315,9 +356,7 @@ public class Server {
                     image.setRGB(x, y, rgb);
                 }
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", out);
-            png = out.toByteArray();
+            png = png(image);
             placeholders.put(name, png);
         }
         return png;

@@ -68,6 +68,7 @@ class Store {
         transient String puah_rid = "";
         transient String unionid = "";
         transient String openid = "";
+        transient String share_url;
         transient double greed;
         transient final List<Row> ledger = new ArrayList<>();
         transient final List<Row> puts = new ArrayList<>();
@@ -624,6 +625,12 @@ class Store {
         return base + "img/qr-" + u.id + ".png";
     }
 
+    /** What the invitation QR code qr-<name> holds: its user's share link as get_user gave it last; null if no user. */
+    String shareUrl(String name) {
+        User u = users.get(Integer.valueOf(name.replaceFirst("\\.png$", "")));
+        return u == null ? null : u.share_url != null ? u.share_url : base + "register?pid=" + u.id;
+    }
+
     private Object invitation(Server.Request r, User u) {
         String mobId = r.str("tel");
         String shareUrl = base + "register?pid=" + u.id;
@@ -632,6 +639,7 @@ class Store {
         } catch (java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
+        u.share_url = shareUrl;
         return ok("获取成功", map("info", u, "qrcode_img", qr(u), "share_url", shareUrl,
                 "msg", share("msg"), "tips", share("tips"), "yao_tips", share("yao_tips")));
     }

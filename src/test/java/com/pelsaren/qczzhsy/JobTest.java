@@ -46,7 +46,10 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.Server;
 
-/** Base of the job tests: the app on Robolectric, its backend the stand-in server started once in-process. */
+/**
+ * Base of the job tests: the app on Robolectric, its backend and WeChat's sign-in service the stand-in server started
+ * once in-process.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTest {
 
@@ -57,6 +60,7 @@ public abstract class JobTest {
         if (server == null) {
             server = Server.start(0);
             System.setProperty("qc.base_url", server.baseUrl());
+            System.setProperty("qc.wx_api_url", server.baseUrl());
         }
     }
 

@@ -28,6 +28,7 @@ import com.pelsaren.qczzhsy.model.WxUserInfo;
 import com.pelsaren.qczzhsy.network.contract.BindingWeChatContract;
 import com.pelsaren.qczzhsy.network.presenter.BindingWeChatPresenter;
 import com.pelsaren.qczzhsy.ui.BaseMvpActivity;
+import com.pelsaren.qczzhsy.utils.UrlContstants;
 
 import java.io.IOException;
 
@@ -137,7 +138,7 @@ public class BindingWeChatActivity extends BaseMvpActivity<BindingWeChatPresente
     }
 
     private void getWeChatInfo(String code) {
-        final String getTokenAndOpenIdUrl = "https://api.weixin.qq.com/sns/oauth2/access_token?"
+        final String getTokenAndOpenIdUrl = UrlContstants.WX_API_URL + "sns/oauth2/access_token?"
                 + "appid=YOUR_WECHAT_APP_ID"
                 + "&secret=YOUR_WECHAT_APP_SECRET"
                 + "&code=" + code + "&grant_type=authorization_code";
@@ -158,7 +159,7 @@ public class BindingWeChatActivity extends BaseMvpActivity<BindingWeChatPresente
                     Gson gson = new Gson();
                     WxOpenIdInfo wxOpenIdInfo = gson.fromJson(responseData, WxOpenIdInfo.class);
 
-                    String getUserInfoUrl = "https://api.weixin.qq.com/sns/userinfo?" +
+                    String getUserInfoUrl = UrlContstants.WX_API_URL + "sns/userinfo?" +
                             "access_token=" + wxOpenIdInfo.getAccess_token() +
                             "&openid=" + wxOpenIdInfo.getOpenid();
 

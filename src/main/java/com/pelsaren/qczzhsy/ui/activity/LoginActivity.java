@@ -29,6 +29,7 @@ import com.pelsaren.qczzhsy.model.WxUserInfo;
 import com.pelsaren.qczzhsy.network.contract.LoginContract;
 import com.pelsaren.qczzhsy.network.presenter.LoginPresenter;
 import com.pelsaren.qczzhsy.ui.BaseMvpActivity;
+import com.pelsaren.qczzhsy.utils.UrlContstants;
 
 import java.io.IOException;
 
@@ -257,7 +258,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
 
     //用code获取token和openId，再获取微信用户信息并登录
     private void getWeChatInfo(String code) {
-        final String tokenAndOpenIdUrl = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code="
+        final String tokenAndOpenIdUrl = UrlContstants.WX_API_URL + "sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code="
                 + code + "&grant_type=authorization_code";
         new Thread(new Runnable() {
             @Override
@@ -270,7 +271,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                     Response response = client.newCall(request).execute();
                     String responseData = response.body().string();
                     WxOpenIdInfo wxOpenIdInfo = new Gson().fromJson(responseData, WxOpenIdInfo.class);
-                    final String wxUserInfoUrl = "https://api.weixin.qq.com/sns/userinfo?access_token="
+                    final String wxUserInfoUrl = UrlContstants.WX_API_URL + "sns/userinfo?access_token="
                             + wxOpenIdInfo.getAccess_token() + "&openid=" + wxOpenIdInfo.getOpenid();
                     Request requestWxUserInfo = new Request.Builder().url(wxUserInfoUrl).build();
                     Response wxUserInfoResponse = client.newCall(requestWxUserInfo).execute();
