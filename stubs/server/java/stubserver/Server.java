@@ -30,6 +30,8 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -46,6 +48,7 @@ public class Server {
 
     private final Store store;
     private final WeChatSignIn weChat = new WeChatSignIn();
+    private final Set<String> dropping = ConcurrentHashMap.newKeySet();
 
     private Server(Store store) {
         this.store = store;
@@ -121,6 +124,16 @@ public class Server {
         }
     }
 
+    /** Plays a dropped line: the next request to this path gets its headers and then no body. */
+    public void dropNext(String path) {
+        dropping.add(path.toLowerCase(Locale.ROOT));
+    }
+
+    /** Whether the request that dropNext waits for has yet to come. */
+    public boolean dropPending(String path) {
+        return dropping.contains(path.toLowerCase(Locale.ROOT));
+    }
+
     private static JsonObject loadSeed() throws IOException {
         File file = new File(System.getProperty("stubserver.seed", "stubs/server/seed.json"));
         try {
@@ -140,6 +153,10 @@ public class Server {
         try {
             Request r = parse(ex);
             String path = r.path.toLowerCase(Locale.ROOT);
+            if (dropping.remove(path)) {
+                ex.sendResponseHeaders(200, 64);
+                return;
+            }
             if (path.startsWith("files/") || path.startsWith("img/")) {
                 byte[] bytes;
                 synchronized (store) {

@@ -75,13 +75,15 @@ public class OrderListRvAdapter extends BaseQuickAdapter<OrderListData.ListBean,
         // Clicks on all five buttons go to the adapter's child-click listener, whether or not the
         // button is visible.
         helper.addOnClickListener(R.id.tv_two_1,R.id.tv_two_2,R.id.tv_three_1,R.id.tv_three_2,R.id.tv_three_3);
-        // A null or empty goods list skips the nested list. Otherwise a new adapter and layout
+        // A null or empty goods list empties the nested list. Otherwise a new adapter and layout
         // manager are attached on every bind.
         if (item.getGoods_list() != null && item.getGoods_list().size() > 0) {
             RecyclerView rv = helper.getView(R.id.rv);
             OrderListGoodsRvAdapter adapter = new OrderListGoodsRvAdapter(item.getGoods_list());
             rv.setLayoutManager(new LinearLayoutManager(mContext));
             rv.setAdapter(adapter);
+        } else {
+            ((RecyclerView) helper.getView(R.id.rv)).setAdapter(null);
         }
     }
 }

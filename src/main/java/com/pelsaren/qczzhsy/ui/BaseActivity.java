@@ -93,6 +93,7 @@ public abstract class BaseActivity extends SupportActivity {
     protected void onDestroy() {
         // Clears the bound view references before the activity is torn down.
         unbinder.unbind();
+        dismissPostingDialog();
         super.onDestroy();
     }
 

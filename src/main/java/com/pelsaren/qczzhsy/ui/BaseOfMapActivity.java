@@ -34,6 +34,12 @@ public abstract class BaseOfMapActivity extends SupportActivity {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onDestroy() {
+        dismissPostingDialog();
+        super.onDestroy();
+    }
+
     public BaseOfMapActivity getActivity() {
         return this;
     }

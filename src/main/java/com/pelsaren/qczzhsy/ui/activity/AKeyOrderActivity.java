@@ -194,6 +194,20 @@ public class AKeyOrderActivity extends BaseMvpOfMapActivity<AKeyOrderPresenter> 
     private final int RC_TAKE_PHOTO = 91;
     private Bitmap bitmap;
     private String mTempPhotoPath;
+
+    // The camera may outlive this instance, so the path it writes to is kept for the instance that
+    // gets the result.
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mTempPhotoPath", mTempPhotoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mTempPhotoPath = savedInstanceState.getString("mTempPhotoPath");
+    }
     private File imageFile;
     private Uri uri;
 
@@ -555,7 +569,7 @@ public class AKeyOrderActivity extends BaseMvpOfMapActivity<AKeyOrderPresenter> 
         if (event.getBean() != null) {
             // Chosen products belong to the previous point's catalogue, so they are dropped when
             // the point changes. Reselecting the same point keeps them.
-            if (!placeBean.getHorse_id().equals(event.getBean().getHorse_id())) {
+            if (placeBean != null && !placeBean.getHorse_id().equals(event.getBean().getHorse_id())) {
                 goodsBeanList.clear();
                 chooseGoods(new ChooseGoodsEvent(null));
             }
@@ -602,6 +616,7 @@ public class AKeyOrderActivity extends BaseMvpOfMapActivity<AKeyOrderPresenter> 
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mLocationClient.onDestroy();
     }
 
     private double lat;

@@ -183,6 +183,10 @@ public class BindingWeChatActivity extends BaseMvpActivity<BindingWeChatPresente
                 } catch (IOException e) {
                     e.printStackTrace();
                     Log.e("OkHttpActivity", e.toString());
+                    runOnUiThread(() -> {
+                        hideLoading();
+                        showToast("网络请求失败");
+                    });
                 }
             }
         }).start();

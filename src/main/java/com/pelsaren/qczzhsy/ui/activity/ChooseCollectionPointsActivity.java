@@ -137,6 +137,16 @@ public class ChooseCollectionPointsActivity extends BaseMvpOfMapActivity<Collect
     public void getPlaceListFail(String info) {
         swipeRefreshLayout.finishRefresh();
         swipeRefreshLayout.finishLoadMore();
+        // a failed load-more is asked for again, not skipped
+        if (page > 1) {
+            page--;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mLocationClient.onDestroy();
+        super.onDestroy();
     }
 
     @Override

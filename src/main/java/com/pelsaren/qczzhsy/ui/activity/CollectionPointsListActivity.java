@@ -153,6 +153,16 @@ public class CollectionPointsListActivity extends BaseMvpOfMapActivity<Collectio
     public void getPlaceListFail(String msg) {
         swipeRefreshLayout.finishRefresh();
         swipeRefreshLayout.finishLoadMore();
+        // a failed load-more is asked for again, not skipped
+        if (page > 1) {
+            page--;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mLocationClient.onDestroy();
+        super.onDestroy();
     }
 
     @Override

@@ -73,6 +73,10 @@ public class CollectionPointsOfMapActivity extends BaseMvpOfMapActivity<Collecti
     private int page = 1;
     private double lat;
     private double lng;
+    // The user's own fix. lat and lng turn into the shown place's, so distances are measured from
+    // these.
+    private double locationLat;
+    private double locationLng;
     private String tel;
     private String address;
     public AMapLocationClient mLocationClient;
@@ -113,8 +117,10 @@ public class CollectionPointsOfMapActivity extends BaseMvpOfMapActivity<Collecti
             if (amapLocation.getErrorCode() == 0) {
                 lat = amapLocation.getLatitude();
                 lng = amapLocation.getLongitude();
-                // This address of the user's location is later passed to the place marker bitmaps
-                // and used as poiname in navigation. Place details do not replace it.
+                locationLat = lat;
+                locationLng = lng;
+                // This address of the user's location is later passed to the place marker bitmaps.
+                // Place details replace it with the place's address, the poiname in navigation.
                 address = amapLocation.getAddress();
                 //移动过去
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 15));
@@ -150,10 +156,13 @@ public class CollectionPointsOfMapActivity extends BaseMvpOfMapActivity<Collecti
             lat = placeInfoData.getInfo().getLatitude();
             lng = placeInfoData.getInfo().getLongitude();
             tel = placeInfoData.getInfo().getTel();
+            address = placeInfoData.getInfo().getAddress();
             if (placeInfoData.getInfo() != null && placeInfoData.getInfo().getCategory_info() != null && placeInfoData.getInfo().getCategory_info().size() > 0) {
                 CategoryRvAdapter adapter = new CategoryRvAdapter(placeInfoData.getInfo().getCategory_info());
                 rv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
                 rv.setAdapter(adapter);
+            } else {
+                rv.setAdapter(null);
             }
         }
     }
@@ -211,9 +220,9 @@ public class CollectionPointsOfMapActivity extends BaseMvpOfMapActivity<Collecti
         }
         // The title is the decimal index set in initMarker.
         checkPosition = Integer.parseInt(marker.getTitle());
-        // Arguments go longitude first, then latitude, and here they are the tapped place's own
-        // coordinates.
-        mPresenter.getPlaceInfo(markerList.get(checkPosition).getId(), markerList.get(checkPosition).getType() + "", markerList.get(checkPosition).getLongitude(), markerList.get(checkPosition).getLatitude());
+        // Arguments go longitude first, then latitude, and here they are the user's own fix, which
+        // the distance is measured from.
+        mPresenter.getPlaceInfo(markerList.get(checkPosition).getId(), markerList.get(checkPosition).getType() + "", locationLng, locationLat);
         // Returning true marks the click as handled.
         return true;
     };
@@ -239,6 +248,7 @@ public class CollectionPointsOfMapActivity extends BaseMvpOfMapActivity<Collecti
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mLocationClient.onDestroy();
         if (mapView != null) {
             mapView.onDestroy();
         }

@@ -290,6 +290,10 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                 } catch (IOException e) {
                     e.printStackTrace();
                     Log.e("OkHttpActivity", e.toString());
+                    LoginActivity.this.runOnUiThread(() -> {
+                        hideLoading();
+                        showToast("网络请求失败");
+                    });
                 }
             }
         }).start();

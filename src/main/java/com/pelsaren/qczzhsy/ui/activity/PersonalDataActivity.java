@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -111,6 +112,20 @@ public class PersonalDataActivity extends BaseMvpActivity<PersonalDataPresenter>
     private Bitmap bitmap;
     private File imageFile;
     private String mTempPhotoPath;
+
+    // The camera may outlive this instance, so the path it writes to is kept for the instance that
+    // gets the result.
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mTempPhotoPath", mTempPhotoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mTempPhotoPath = savedInstanceState.getString("mTempPhotoPath");
+    }
     private final int RC_CHOOSE_PHOTO = 90;
     private final int RC_TAKE_PHOTO = 91;
 
@@ -136,9 +151,9 @@ public class PersonalDataActivity extends BaseMvpActivity<PersonalDataPresenter>
                 imageFile = new File(mTempPhotoPath);
                 break;
         }
-        // The server URL for the uploaded file arrives in uploadImageSuccess and is then saved as
-        // the avatar.
-        if (imageFile != null) {
+        // Only a picture the user took or picked (RESULT_OK) is uploaded. The server URL for the
+        // uploaded file arrives in uploadImageSuccess and is then saved as the avatar.
+        if (resultCode == Activity.RESULT_OK && imageFile != null) {
             mPresenter.uploadImage(imageFile);
         }
     }

@@ -42,6 +42,8 @@ public class QcCodeActivity extends BaseActivity implements QRCodeView.Delegate 
     protected void onStart() {
         super.onStart();
         mZBarView.startCamera();
+        // spotting starts again with the camera each time the screen comes back
+        mZBarView.startSpotAndShowRect();
     }
 
     @Override

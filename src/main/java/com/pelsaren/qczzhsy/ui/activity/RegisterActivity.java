@@ -253,7 +253,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
             return;
         }
         // This runs on both tabs, so an empty custom tag also blocks ordinary registration. With
-        // the preset list shown, tagStr is null if no tag was tapped.
+        // the preset list shown, full-time registration needs a tapped tag.
         if (llTagList.getVisibility() == View.GONE) {
             if (TextUtils.isEmpty(etTag.getText().toString())) {
                 showToast("请输入标签");
@@ -261,6 +261,9 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
             } else {
                 tagStr = etTag.getText().toString();
             }
+        } else if (isFullTime && tagStr == null) {
+            showToast("请选择标签");
+            return;
         }
         if (isFullTime) {
             // Area and address are joined with no separator, e.g. "A" + "B" gives "AB".
@@ -315,6 +318,9 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
+        }
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
         }
         super.onDestroy();
     }
@@ -376,7 +382,11 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
      * 初始化定位
      */
     private void initLocation() {
-        // A new client is created on every tap. It is set to deliver a single high-accuracy fix.
+        // A new client is created on every tap, and the one before it is released. It is set to
+        // deliver a single high-accuracy fix.
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(this);
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();//初始化定位参数
         mLocationClient.setLocationListener(this); //设置定位回调监听

@@ -140,6 +140,20 @@ public class ScanCodeOrderActivity extends BaseMvpOfMapActivity<ScanCodeOrderPre
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
     private String mTempPhotoPath;
+
+    // The camera may outlive this instance, so the path it writes to is kept for the instance that
+    // gets the result.
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mTempPhotoPath", mTempPhotoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mTempPhotoPath = savedInstanceState.getString("mTempPhotoPath");
+    }
     private Uri uri;
     private int page = 1;
     /**
@@ -316,6 +330,7 @@ public class ScanCodeOrderActivity extends BaseMvpOfMapActivity<ScanCodeOrderPre
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mLocationClient.onDestroy();
     }
 
     /**

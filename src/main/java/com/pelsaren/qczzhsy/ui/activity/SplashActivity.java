@@ -60,6 +60,13 @@ public class SplashActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        // A splash left within the first second must not go on to the dialog or MainActivity.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void go(int type) {
         // Users who already agreed skip the dialog. Everyone else must accept the terms before
         // MainActivity opens.

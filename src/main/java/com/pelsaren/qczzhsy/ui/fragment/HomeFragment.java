@@ -195,10 +195,14 @@ public class HomeFragment extends BaseMvpFragmentOfMap<HomePresenter> implements
     }
 
     /**
-     * A new client is built on every call. Because it is single-shot, each startLocation gives one
-     * fix, and tapping the address bar calls it again for a fresh one.
+     * A new client is built on every call, and the one before it is released. Because it is
+     * single-shot, each startLocation gives one fix, and tapping the address bar calls it again for
+     * a fresh one.
      */
     private void initLocation() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         //初始化client
         mLocationClient = new AMapLocationClient(_mActivity);
         //初始化定位参数
@@ -309,6 +313,14 @@ public class HomeFragment extends BaseMvpFragmentOfMap<HomePresenter> implements
 
 
     @Override
+    public void onDestroyView() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (null != aMapLocation) {
             // Error code 0 is a successful fix. On failure the address text asks for a retry, and
@@ -356,6 +368,8 @@ public class HomeFragment extends BaseMvpFragmentOfMap<HomePresenter> implements
     }
 
     private void initMarker(List<PlaceListData.ListBean> list) {
+        // the markers of the list before are replaced, not added to
+        aMap.clear();
         for (PlaceListData.ListBean houseListBean : list) {
             MarkerOptions markerOption = new MarkerOptions();
             markerOption.position(new LatLng(houseListBean.getLatitude(), houseListBean.getLongitude()));

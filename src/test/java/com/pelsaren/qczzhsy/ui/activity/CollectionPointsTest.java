@@ -1,6 +1,7 @@
 package com.pelsaren.qczzhsy.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -40,12 +41,19 @@ public class CollectionPointsTest extends JobTest {
         // the map calls this with the tapped marker, titled by the point's place in the list
         map.mMarkerListener.onMarkerClick(new Marker(null, new MarkerOptions().title("1"), "1"));
         waitFor(() -> text(map, R.id.tv_title).equals("回收员王师傅"));
+        assertEquals("广州市天河区天河北路120号 | 距离703m", text(map, R.id.tv_address_and_distance));
         assertEquals("载重：500kg", text(map, R.id.tv_weight));
         click(map, R.id.ll_tel);
         assertEquals("tel:020-83016137", nextStarted(map).getDataString());
         click(map, R.id.ll_navigation);
-        assertEquals("androidamap://navi?sourceApplication=&poiname=广州市天河区体育中心&lat=23.1351&lon=113.3285&dev=0",
+        assertEquals("androidamap://navi?sourceApplication=&poiname=广州市天河区天河北路120号&lat=23.1351&lon=113.3285&dev=0",
                 nextStarted(map).getDataString());
+        // a point that takes no goods yet shows none of the categories of the one before
+        map.mMarkerListener.onMarkerClick(new Marker(null, new MarkerOptions().title("8"), "8"));
+        waitFor(() -> text(map, R.id.tv_title).equals("华景回收点"));
+        assertEquals("广州市天河区华景路9号 | 距离2.5km", text(map, R.id.tv_address_and_distance));
+        RecyclerView.Adapter<?> categories = ((RecyclerView) map.findViewById(R.id.rv)).getAdapter();
+        assertTrue(categories == null || categories.getItemCount() == 0);
         click(map, R.id.tv_list);
         assertEquals(CollectionPointsListActivity.class.getName(), nextStarted(map).getComponent().getClassName());
     }

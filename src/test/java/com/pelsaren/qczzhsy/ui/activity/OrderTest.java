@@ -20,6 +20,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -27,19 +28,24 @@ import com.pelsaren.qczzhsy.JobTest;
 import com.pelsaren.qczzhsy.MainActivity;
 import com.pelsaren.qczzhsy.R;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 
 @Config(shadows = OrderTest.DeviceBitmapFactory.class)
 public class OrderTest extends JobTest {
@@ -55,6 +61,12 @@ public class OrderTest extends JobTest {
                 return null;
             }
         }
+    }
+
+    /** FileProvider keeps the paths it read first, but each test has storage of its own. */
+    @Before
+    public void forgetTheStorageOfTheTestBefore() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     private static String text(Activity activity, int id) {
@@ -153,13 +165,40 @@ public class OrderTest extends JobTest {
     }
 
     @Test
-    public void aScannedPointsCodeOrdersThere() {
+    public void aPointChosenBeforeTheNearestLoadsIsShown() {
+        loggedIn("13300000014");
+        locateAt(113.3251, 23.1296, "体育中心");
+        server.dropNext("Api/Map/getPlaceList");
+        AKeyOrderActivity order = start(AKeyOrderActivity.class);
+        waitFor(() -> !server.dropPending("Api/Map/getPlaceList"));
+        click(order, R.id.ll_points);
+        ChooseCollectionPointsActivity choose = start(ChooseCollectionPointsActivity.class, nextStarted(order));
+        RecyclerView points = choose.findViewById(R.id.rv);
+        waitFor(() -> points.getChildCount() > 1);
+        clickRow(points, 1, 0);
+        waitFor(() -> text(order, R.id.tv_title).equals("回收员王师傅"));
+    }
+
+    @Test
+    public void aScannedPointsCodeOrdersThere() throws Exception {
         loggedIn("13300000012");
         locateAt(113.3251, 23.1296, "体育中心");
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         QcCodeActivity scan = start(QcCodeActivity.class);
         scan.onScanQRCodeSuccess("http://qrcode.example/?horse_id=1004&type=1");
         assertTrue(scan.isFinishing());
-        ScanCodeOrderActivity order = start(ScanCodeOrderActivity.class, nextStarted(scan));
+        ActivityController<ScanCodeOrderActivity> screen = Robolectric.buildActivity(ScanCodeOrderActivity.class, nextStarted(scan)).setup();
+        click(screen.get(), R.id.ll_add_img_init);
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.taking_pictures_tv).performClick();
+        Intent camera = nextStarted(screen.get());
+        File photo = new File(Environment.getExternalStorageDirectory(), "photoTest/photo.jpeg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // the system made the screen anew while the camera was open
+        ScanCodeOrderActivity order = screen.recreate().get();
+        shadowOf(order).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor(() -> order.findViewById(R.id.ll_add_img).getVisibility() == View.VISIBLE);
         waitFor(() -> text(order, R.id.tv_title).equals("石牌桥回收站"));
         ViewPager pager = order.findViewById(R.id.view_pager_product);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);

@@ -90,6 +90,20 @@ public class PersonalDataTest extends JobTest {
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picked);
         shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         waitFor(() -> avatar(tel).endsWith(".png") && !avatar(tel).equals(taken));
+        String fromGallery = avatar(tel);
+
+        // the camera closed without a picture and the gallery left without a pick: nothing is sent
+        click(a, R.id.iv);
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.taking_pictures_tv).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        click(a, R.id.iv);
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.photo_album_tv).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(fromGallery, avatar(tel));
 
         PersonalDataActivity again = start(PersonalDataActivity.class);
         waitFor(() -> text(again, R.id.tv_name).equals("小绿"));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.location.Address;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +21,8 @@ import com.pelsaren.qczzhsy.QcApp;
 import com.pelsaren.qczzhsy.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
@@ -70,6 +73,17 @@ public class RegisterTest extends JobTest {
         assertEquals(2, user.get("type").getAsInt());
         assertEquals("广州市天河区天河路385号太古汇", user.get("address").getAsString());
         assertEquals("保安", user.get("tag").getAsString());
+    }
+
+    @Test
+    public void aFixArrivingAfterTheScreenIsLeftIsDropped() throws InterruptedException {
+        locateAt(113.3245, 23.1291, "太古汇");
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class).setup();
+        click(screen.get(), R.id.ll_tab_full_time);
+        assertTrue(screen.get().findViewById(R.id.tv_location).performClick());
+        screen.pause().stop().destroy();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

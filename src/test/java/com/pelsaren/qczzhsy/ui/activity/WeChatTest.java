@@ -1,6 +1,7 @@
 package com.pelsaren.qczzhsy.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -113,6 +116,26 @@ public class WeChatTest extends JobTest {
         UserInfoData user = weChatLogin(server.weChatCode("微信用户青山", 1, server.baseUrl() + "img/wx-hill.png"));
         assertEquals("13600000041", user.getTel());
         assertEquals("微信用户青山", user.getNickname());
+    }
+
+    /** The line to WeChat's sign-in service drops on the way: the wait ends with a message, the screen stays. */
+    private static void lineLostOnTheWay(Activity activity) {
+        server.dropNext("sns/oauth2/access_token");
+        answerSignIn(server.weChatCode("微信用户断线", 1, ""));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("网络请求失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aLineLostToWeChatEndsTheWaitOfLoginAndBinding() throws ReflectiveOperationException {
+        LoginActivity login = start(LoginActivity.class);
+        click(login, R.id.ll_we_chat_login);
+        lineLostOnTheWay(login);
+        onlyScreensFromHereOnHearWeChat();
+        BindingWeChatActivity binding = start(BindingWeChatActivity.class);
+        click(binding, R.id.tv_binding);
+        lineLostOnTheWay(binding);
     }
 
     @Test
