@@ -24,8 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged list of contribution records. page is the last page requested. beanList is the same list
- * the adapter shows, so it is changed in place and never replaced.
+ * Paged list of contribution records. page is the last page requested, taken back when a
+ * load-more fails. beanList is the same list the adapter shows, so it is changed in place and
+ * never replaced.
  */
 public class EnvironmentProtectionActivity extends BaseMvpActivity<EnvironmentProtectionPresenter> implements EnvironmentProtectionContract.View {
     @BindView(R.id.tv_action_bar_title)
@@ -101,6 +102,9 @@ public class EnvironmentProtectionActivity extends BaseMvpActivity<EnvironmentPr
     public void getGreedLogFail(String m) {
         swipeLayout.finishRefresh();
         swipeLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @OnClick(R.id.rl_action_bar_back)

@@ -103,8 +103,8 @@ public class HelpActivity extends BaseMvpActivity<HelpPresenter> implements Help
         if (page == 1) beanList.clear();
         if (data.getList() != null && data.getList().size() > 0) {
             beanList.addAll(data.getList());
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
         // A page shorter than 10 turns off load-more, and a null list leaves it on.
         if (data.getList() != null && data.getList().size() < 10) {
             refreshLayout.finishLoadMoreWithNoMoreData();
@@ -115,6 +115,9 @@ public class HelpActivity extends BaseMvpActivity<HelpPresenter> implements Help
     public void getHelpListFail(String m) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @OnClick(R.id.rl_action_bar_back)

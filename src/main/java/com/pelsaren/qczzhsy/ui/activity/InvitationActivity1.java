@@ -116,10 +116,10 @@ public class InvitationActivity1 extends BaseMvpActivity<InvitationPresenter> im
                     OnekeyShare oks = new OnekeyShare();
                     oks.setTitle(shareInfo.tips);
                     oks.setText(shareInfo.msg);
-                    if (!shareInfo.tips.equals("")) {
-                        oks.setText("示例应用");
+                    if (shareInfo.tips.equals("")) {
+                        oks.setTitle("示例应用");
                     } else {
-                        oks.setText(shareInfo.tips);
+                        oks.setTitle(shareInfo.tips);
                     }
 
                     oks.setImageUrl(shareInfo.qrcode_img);

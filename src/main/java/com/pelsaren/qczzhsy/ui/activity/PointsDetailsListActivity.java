@@ -118,18 +118,18 @@ public class PointsDetailsListActivity extends BaseMvpActivity<PointsDetailsList
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
 
-        // The balance is kept for the withdrawal screen, which receives it as the "dou_balance"
-        // extra. The figures show two decimals, e.g. 12.5 becomes "12.50".
-        balance = data.getData().getFinance().getDot();
-        tvUsableNumber.setText(String.format("%.2f", data.getData().getFinance().getDot()));
-        tvTodayNumber.setText(String.format("%.2f", data.getData().getToday_dot()));
-        tvTotalNumber.setText(String.format("%.2f",data.getData().getHistory_dot()));
-        tvUsedNumber.setText(String.format("%.2f",data.getData().getPut_dot()));
-        tvGreenValue.setText(data.getData().getGreed_dot() + "绿色值");
-
-
         DotInfo info = data.getData();
         if (info != null) {
+            // The balance is kept for the withdrawal screen, which receives it as the "dou_balance"
+            // extra. The figures show two decimals, e.g. 12.5 becomes "12.50".
+            balance = data.getData().getFinance().getDot();
+            tvUsableNumber.setText(String.format("%.2f", data.getData().getFinance().getDot()));
+            tvTodayNumber.setText(String.format("%.2f", data.getData().getToday_dot()));
+            tvTotalNumber.setText(String.format("%.2f",data.getData().getHistory_dot()));
+            tvUsedNumber.setText(String.format("%.2f",data.getData().getPut_dot()));
+            tvGreenValue.setText(data.getData().getGreed_dot() + "绿色值");
+
+
             if (info.getSearch_list() != null && info.getSearch_list().size() > 0) {
                 dateTypeList.clear();
                 dateTypeList.addAll(info.getSearch_list());
@@ -163,6 +163,9 @@ public class PointsDetailsListActivity extends BaseMvpActivity<PointsDetailsList
     public void getPointsDetailsFail(String msg) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
         showToast(msg);
     }
 

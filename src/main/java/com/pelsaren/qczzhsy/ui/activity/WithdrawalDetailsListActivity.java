@@ -175,9 +175,12 @@ public class WithdrawalDetailsListActivity extends BaseMvpActivity<WithdrawalDet
 
     @Override
     public void getPointsDetailsFail(String msg) {
-        // Only stops the indicators; the shown rows and page stay as they are.
+        // Stops the indicators and takes back the page that failed; the shown rows stay as they are.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override

@@ -69,7 +69,7 @@ public class InvitationTest extends JobTest {
         InvitationActivity1 a = start(InvitationActivity1.class);
         TextView tips = a.findViewById(R.id.tv_tips);
         waitFor(() -> tips.getText().toString().equals("扫描二维码，注册成为回收会员"));
-        Matcher qr = Pattern.compile("(?s)示例应用\n" + Pattern.quote(server.baseUrl()) + "img/qr-(\\d+)\\.png").matcher(share(a));
+        Matcher qr = Pattern.compile("(?s)扫码注册，回收废品赚积分\n" + Pattern.quote(server.baseUrl()) + "img/qr-(\\d+)\\.png").matcher(share(a));
         assertTrue(qr.matches());
 
         click(a, R.id.tv_save);

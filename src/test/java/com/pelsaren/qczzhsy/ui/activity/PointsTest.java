@@ -82,6 +82,29 @@ public class PointsTest extends JobTest {
     }
 
     @Test
+    public void aFailedLoadMoreOfPointsOrGreenRecordsIsAskedForAgain() {
+        loggedIn("13500000006");
+        for (int i = 0; i < 11; i++) {
+            server.collectOrder(order("13500000006", "1001"));
+        }
+        PointsDetailsListActivity points = start(PointsDetailsListActivity.class);
+        RecyclerView rv = rows(points, R.id.rv, 10);
+        server.dropNext("Api/User/dot_info");
+        pullUp(rv);
+        waitForToast("网络请求失败");
+        pullUp(rv);
+        rows(points, R.id.rv, 11);
+
+        EnvironmentProtectionActivity green = start(EnvironmentProtectionActivity.class);
+        RecyclerView log = rows(green, R.id.recyclerView, 10);
+        server.dropNext("Api/User/greed_log");
+        pullUp(log);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        pullUp(log);
+        rows(green, R.id.recyclerView, 11);
+    }
+
+    @Test
     public void withdrawToTheCardChosenInThePopupAfterComingBackFromTheRecords() {
         loggedIn("13500000003");
         server.creditPoints("13500000003", 50);
@@ -147,6 +170,9 @@ public class PointsTest extends JobTest {
         }
         WithdrawalDetailsListActivity a = start(WithdrawalDetailsListActivity.class);
         RecyclerView rv = rows(a, R.id.rv, 10);
+        server.dropNext("Api/User/dot_put_log");
+        pullUp(rv);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         pullUp(rv);
         rows(a, R.id.rv, 11);
         pullUp(rv);

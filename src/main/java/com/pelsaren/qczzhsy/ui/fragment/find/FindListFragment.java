@@ -132,6 +132,9 @@ public class FindListFragment extends BaseMvpFragment<FindListPresenter> impleme
     public void getFindListDataFail(String message) {
         swipeRefreshLayout.finishRefresh();
         swipeRefreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
