@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -169,6 +170,14 @@ public abstract class JobTest {
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 50}, {MotionEvent.ACTION_UP, 50}}) {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
         }
+    }
+
+    /** Pulls the list up once while the line drops the request for path, and waits until the failure has landed. */
+    protected static void pullUpOnADroppedLine(RecyclerView rv, String path) {
+        server.dropNext(path);
+        pullUp(rv);
+        waitFor(() -> !server.dropPending(path)
+                && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()));
     }
 
     /** What the server holds of the user (getInfo's data) after a password login; null when the login is refused. */

@@ -89,17 +89,13 @@ public class PointsTest extends JobTest {
         }
         PointsDetailsListActivity points = start(PointsDetailsListActivity.class);
         RecyclerView rv = rows(points, R.id.rv, 10);
-        server.dropNext("Api/User/dot_info");
-        pullUp(rv);
-        waitForToast("网络请求失败");
+        pullUpOnADroppedLine(rv, "Api/User/dot_info");
         pullUp(rv);
         rows(points, R.id.rv, 11);
 
         EnvironmentProtectionActivity green = start(EnvironmentProtectionActivity.class);
         RecyclerView log = rows(green, R.id.recyclerView, 10);
-        server.dropNext("Api/User/greed_log");
-        pullUp(log);
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        pullUpOnADroppedLine(log, "Api/User/greed_log");
         pullUp(log);
         rows(green, R.id.recyclerView, 11);
     }
@@ -170,9 +166,7 @@ public class PointsTest extends JobTest {
         }
         WithdrawalDetailsListActivity a = start(WithdrawalDetailsListActivity.class);
         RecyclerView rv = rows(a, R.id.rv, 10);
-        server.dropNext("Api/User/dot_put_log");
-        pullUp(rv);
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        pullUpOnADroppedLine(rv, "Api/User/dot_put_log");
         pullUp(rv);
         rows(a, R.id.rv, 11);
         pullUp(rv);

@@ -64,9 +64,7 @@ public class FindTest extends JobTest {
             int n = rows[i];
             waitFor(() -> rv.getAdapter().getItemCount() == n && rv.getChildCount() > 0);
             if (n == 10) {
-                server.dropNext("Api/Article/getArtileList");
-                pullUp(rv);
-                waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+                pullUpOnADroppedLine(rv, "Api/Article/getArtileList");
                 pullUp(rv);
                 waitFor(() -> rv.getAdapter().getItemCount() == 11 && !ShadowDialog.getLatestDialog().isShowing());
             }
