@@ -39,7 +39,8 @@ import javax.imageio.ImageIO;
 
 /**
  * The stand-in server. {@link #start(int)} runs it in-process; {@link #main(String[])} runs it alone.
- * The methods after baseUrl() play the collector's and the WeChat app's side and read what the store "sent".
+ * The methods after baseUrl() play the collector's, the WeChat app's and a dropped line's side and read what the
+ * store "sent".
  * WeChat's sign-in service answers under sns/ ({@link WeChatSignIn}).
  */
 public class Server {
