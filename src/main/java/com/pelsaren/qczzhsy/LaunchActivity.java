@@ -27,17 +27,17 @@ public class LaunchActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launch);
-        ll_info = (LinearLayout) findViewById(R.id.ll_info);
+        ll_info = findViewById(R.id.ll_info);
 
         if (SPHelper.getBoolean(LaunchActivity.this, "private")) {
             ll_info.setVisibility(View.GONE);
         } else {
             ll_info.setVisibility(View.VISIBLE);
         }
-        bt_cancel = (Button) findViewById(R.id.bt_cancel);
-        bt_agree = (Button) findViewById(R.id.bt_agree);
-        tv_xieyi = (TextView) findViewById(R.id.tv_xieyi);
-        tv_xieyi_1 = (TextView) findViewById(R.id.tv_xieyi_1);
+        bt_cancel = findViewById(R.id.bt_cancel);
+        bt_agree = findViewById(R.id.bt_agree);
+        tv_xieyi = findViewById(R.id.tv_xieyi);
+        tv_xieyi_1 = findViewById(R.id.tv_xieyi_1);
         tv_xieyi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

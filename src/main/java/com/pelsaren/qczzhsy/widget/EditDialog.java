@@ -44,9 +44,9 @@ public class EditDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.dialog_edit);
         Objects.requireNonNull(getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
-        editText = (EditText) findViewById(R.id.edit_text);
-        tvCancel = (TextView) findViewById(R.id.tv_cancel);
-        tvConfirm = (TextView) findViewById(R.id.tv_confirm);
+        editText = findViewById(R.id.edit_text);
+        tvCancel = findViewById(R.id.tv_cancel);
+        tvConfirm = findViewById(R.id.tv_confirm);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -144,7 +144,7 @@ public class RewardActivity extends BaseMvpActivity<RewardPresenter> implements 
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), 100);
         pop.setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));
 
-        RecyclerView rv = (RecyclerView) view.findViewById(R.id.rv);
+        RecyclerView rv = view.findViewById(R.id.rv);
         BankCardOfPopRvAdapter adapter = new BankCardOfPopRvAdapter(cardBeanList);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @SuppressLint("SetTextI18n")

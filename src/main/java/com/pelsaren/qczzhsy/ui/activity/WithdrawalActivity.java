@@ -240,7 +240,7 @@ public class WithdrawalActivity extends BaseMvpActivity<WithdrawalPresenter> imp
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), 100);
         pop.setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));
 
-        RecyclerView rv = (RecyclerView) view.findViewById(R.id.rv);
+        RecyclerView rv = view.findViewById(R.id.rv);
 
         // The adapter shares cardBeanList, so a clicked position indexes the same list.
         BankCardOfPopRvAdapter adapter = new BankCardOfPopRvAdapter(cardBeanList);
