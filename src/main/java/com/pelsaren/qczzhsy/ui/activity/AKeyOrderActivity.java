@@ -427,8 +427,7 @@ public class AKeyOrderActivity extends BaseMvpOfMapActivity<AKeyOrderPresenter> 
         try {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT, null);
             intent.setType("image/*");
-            // 90 is the same value as RC_CHOOSE_PHOTO, which onActivityResult matches on.
-            startActivityForResult(intent, 90);
+            startActivityForResult(intent, RC_CHOOSE_PHOTO);
         } catch (ActivityNotFoundException ex) {
         }
     }

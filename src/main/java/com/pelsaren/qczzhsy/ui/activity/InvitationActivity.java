@@ -99,7 +99,7 @@ public class InvitationActivity extends BaseMvpActivity<InvitationPresenter> imp
                 if (bitmap != null) {
                     // Runtime storage permission applies from API 23 onward, and earlier versions
                     // save directly.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 != PackageManager.PERMISSION_GRANTED) {
                             // 106 is the request code passed with this permission request.

@@ -531,7 +531,7 @@ public class ScanCodeOrderActivity extends BaseMvpOfMapActivity<ScanCodeOrderPre
         startActivityForResult(intent, RC_TAKE_PHOTO);
     }
 
-    @OnClick({R.id.rl_action_bar_back, R.id.view_dismiss, R.id.tv_cancel, R.id.ll_init_add, R.id.ll_add_img_init, R.id.ll_already_add, R.id.tv_submit, 2131296571})
+    @OnClick({R.id.rl_action_bar_back, R.id.view_dismiss, R.id.tv_cancel, R.id.ll_init_add, R.id.ll_add_img_init, R.id.ll_already_add, R.id.tv_submit, R.id.ll_points})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_action_bar_back:

@@ -42,7 +42,7 @@ public class SplashActivity extends BaseActivity {
     public void init() {
         // Posts GO_HOME after one second. handleMessage then runs go() on the thread that owns
         // this handler.
-        mHandler.sendEmptyMessageDelayed(GO_HOME, 1000);
+        mHandler.sendEmptyMessageDelayed(GO_HOME, SPLASH_DELAY_MILLIS);
     }
 
     private Handler mHandler = new Handler() {
