@@ -19,10 +19,10 @@ public class RatingBar extends View {
 
     public interface OnStarChangeListener {
         /**
-         * @param f   the stars now lit, e.g. 4.0
-         * @param tag the same count as an int
+         * @param rating the stars now lit, e.g. 4.0
+         * @param count  the same count as an int
          */
-        void OnStarChanged(float f, int tag);
+        void OnStarChanged(float rating, int count);
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -25,7 +25,7 @@ public class SexDialog extends Dialog {
     }
 
     public interface DialogOnClickListener {
-        void onYesClick(int agentId);
+        void onYesClick(int sex);
     }
 
     @Override

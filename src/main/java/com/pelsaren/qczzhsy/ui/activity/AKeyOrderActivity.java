@@ -435,14 +435,14 @@ public class AKeyOrderActivity extends BaseMvpOfMapActivity<AKeyOrderPresenter> 
     private void takePhoto() {
         verifyStoragePermissions(this);
         Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
-        File mTempPhotoPath_file = new File(Environment.getExternalStorageDirectory()
+        File dir = new File(Environment.getExternalStorageDirectory()
                 + File.separator + "photoTest" + File.separator);
-        if (!mTempPhotoPath_file.exists()) {
-            mTempPhotoPath_file.mkdirs();// 创建照片的存储目录
+        if (!dir.exists()) {
+            dir.mkdirs();// 创建照片的存储目录
 
         }
         // The same file name is reused, so each capture overwrites the previous photo.
-        File photo = new File(mTempPhotoPath_file, "photo.jpeg");
+        File photo = new File(dir, "photo.jpeg");
         mTempPhotoPath = photo.getAbsolutePath();
         //将File对象转换为Uri并启动照相程序
         Uri imageUri = FileProvider.getUriForFile(this, "com.pelsaren.qczzhsy.fileprovider", photo);
@@ -678,19 +678,19 @@ public class AKeyOrderActivity extends BaseMvpOfMapActivity<AKeyOrderPresenter> 
     private void initChooseLayout(CategoryGoodsData categoryGoodsData) {
         List<Fragment> fragments = new ArrayList<>();
         List<String> titles = new ArrayList<>();
-        List<CategoryGoodsData.CategoryBean> bean = new ArrayList<>();
+        List<CategoryGoodsData.CategoryBean> categories = new ArrayList<>();
         if (categoryGoodsData.getCategory() != null && categoryGoodsData.getCategory().size() > 0) {
 
             for (int i = 0; i < categoryGoodsData.getCategory().size(); i++) {
                 Log.d("11111", categoryGoodsData.getCategory().get(i).getName());
-                bean.add(categoryGoodsData.getCategory().get(i));
+                categories.add(categoryGoodsData.getCategory().get(i));
                 fragments.add(new ProductListFragment());
                 titles.add(categoryGoodsData.getCategory().get(i).getName());
             }
 
-            SimpleFragmentPagerAdapter1 mAdapter = new SimpleFragmentPagerAdapter1(
-                    getSupportFragmentManager(), fragments, bean);
-            viewPager.setAdapter(mAdapter);
+            SimpleFragmentPagerAdapter1 adapter = new SimpleFragmentPagerAdapter1(
+                    getSupportFragmentManager(), fragments, categories);
+            viewPager.setAdapter(adapter);
             // Keeps every category page alive, so switching tabs does not recreate the fragments.
             viewPager.setOffscreenPageLimit(categoryGoodsData.getCategory().size());
             //初始化标题

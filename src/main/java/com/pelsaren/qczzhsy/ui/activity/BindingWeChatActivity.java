@@ -163,15 +163,14 @@ public class BindingWeChatActivity extends BaseMvpActivity<BindingWeChatPresente
                             "access_token=" + wxOpenIdInfo.getAccess_token() +
                             "&openid=" + wxOpenIdInfo.getOpenid();
 
-                    Request request1 = new Request.Builder()
+                    Request userInfoRequest = new Request.Builder()
                             .url(getUserInfoUrl)
                             .build();
 
-                    Response response1 = client.newCall(request1).execute();
-                    String responseData1 = response1.body().string();
+                    Response userInfoResponse = client.newCall(userInfoRequest).execute();
+                    String userInfoData = userInfoResponse.body().string();
 
-                    Gson gson1 = new Gson();
-                    WxUserInfo wxUserInfo = gson1.fromJson(responseData1, WxUserInfo.class);
+                    WxUserInfo wxUserInfo = gson.fromJson(userInfoData, WxUserInfo.class);
 
                     runOnUiThread(new Runnable() {
                         @Override

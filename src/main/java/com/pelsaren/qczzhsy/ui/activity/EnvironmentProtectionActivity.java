@@ -41,7 +41,7 @@ public class EnvironmentProtectionActivity extends BaseMvpActivity<EnvironmentPr
     private List<GreedLogData.ListBean> beanList = new ArrayList<>();
 
     @Override
-    public void onError(String m) {
+    public void onError(String msg) {
 
     }
 
@@ -99,7 +99,7 @@ public class EnvironmentProtectionActivity extends BaseMvpActivity<EnvironmentPr
     }
 
     @Override
-    public void getGreedLogFail(String m) {
+    public void getGreedLogFail(String msg) {
         swipeLayout.finishRefresh();
         swipeLayout.finishLoadMore();
         if (page > 1) {

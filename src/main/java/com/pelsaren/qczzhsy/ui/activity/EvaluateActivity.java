@@ -47,7 +47,7 @@ public class EvaluateActivity extends BaseMvpActivity<EvaluatePresenter> impleme
      */
     private float starNumber;
     @Override
-    public void onError(String m) {
+    public void onError(String msg) {
 
     }
 
@@ -116,7 +116,7 @@ public class EvaluateActivity extends BaseMvpActivity<EvaluatePresenter> impleme
     }
 
     @Override
-    public void postEvaluateFail(String m) {
-        showToast(m);
+    public void postEvaluateFail(String msg) {
+        showToast(msg);
     }
 }

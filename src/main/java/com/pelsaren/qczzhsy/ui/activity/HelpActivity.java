@@ -43,7 +43,7 @@ public class HelpActivity extends BaseMvpActivity<HelpPresenter> implements Help
      * Stops both indicators so a failed call does not leave a spinner running.
      */
     @Override
-    public void onError(String m) {
+    public void onError(String msg) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
@@ -112,7 +112,7 @@ public class HelpActivity extends BaseMvpActivity<HelpPresenter> implements Help
     }
 
     @Override
-    public void getHelpListFail(String m) {
+    public void getHelpListFail(String msg) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         if (page > 1) {

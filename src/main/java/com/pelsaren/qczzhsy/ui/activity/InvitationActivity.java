@@ -49,7 +49,7 @@ public class InvitationActivity extends BaseMvpActivity<InvitationPresenter> imp
     private ShareInfoData shareInfo;
 
     @Override
-    public void onError(String m) {
+    public void onError(String msg) {
 
     }
 
@@ -125,10 +125,9 @@ public class InvitationActivity extends BaseMvpActivity<InvitationPresenter> imp
     private void saveBitmap() {
         showPostingDialog();
         try {
-            boolean b = BitmapUtil.saveBitmap(this,
+            if (BitmapUtil.saveBitmap(this,
                     viewToBitmap(rlSave),
-                    "分享" + System.currentTimeMillis() + ".jpg");
-            if (b) {
+                    "分享" + System.currentTimeMillis() + ".jpg")) {
                 showToast("保存到相册成功");
             } else {
                 showToast("保存到相册失败");
@@ -185,8 +184,8 @@ public class InvitationActivity extends BaseMvpActivity<InvitationPresenter> imp
     }
 
     @Override
-    public void getShareInfoFail(String m) {
-        showToast(m);
+    public void getShareInfoFail(String msg) {
+        showToast(msg);
     }
 
     @Override
@@ -194,7 +193,7 @@ public class InvitationActivity extends BaseMvpActivity<InvitationPresenter> imp
     }
 
     @Override
-    public void getMineEwmFail(String m) {
+    public void getMineEwmFail(String msg) {
 
     }
 }

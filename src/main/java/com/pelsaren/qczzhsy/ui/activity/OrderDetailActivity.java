@@ -110,9 +110,9 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter> i
                 startActivity(intent);
                 break;
             case R.id.tv_evaluate:
-                Intent intent1 = new Intent(this, EvaluateActivity.class);
-                intent1.putExtra("str_orderNumber", orderNum);
-                startActivity(intent1);
+                Intent evaluateIntent = new Intent(this, EvaluateActivity.class);
+                evaluateIntent.putExtra("str_orderNumber", orderNum);
+                startActivity(evaluateIntent);
                 break;
         }
     }

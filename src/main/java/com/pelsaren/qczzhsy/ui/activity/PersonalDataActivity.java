@@ -165,8 +165,8 @@ public class PersonalDataActivity extends BaseMvpActivity<PersonalDataPresenter>
                 finish();
                 break;
             case R.id.ll_name:
-                EditDialog dialog1 = new EditDialog(this);
-                dialog1.setOnClickListener(new EditDialog.DialogOnClickListener() {
+                EditDialog nameDialog = new EditDialog(this);
+                nameDialog.setOnClickListener(new EditDialog.DialogOnClickListener() {
                     @Override
                     public void onYesClick(String newName) {
                         // Empty input is ignored, so this dialog can never send a blank name.
@@ -175,17 +175,17 @@ public class PersonalDataActivity extends BaseMvpActivity<PersonalDataPresenter>
                         }
                     }
                 });
-                dialog1.show();
+                nameDialog.show();
                 break;
             case R.id.ll_sex:
                 SexDialog dialog = new SexDialog(this);
                 dialog.setOnClickListener(new SexDialog.DialogOnClickListener() {
                     @Override
-                    public void onYesClick(int agentId) {
-                        // Only the third argument is filled, as in the name and avatar updates.
-                        // For example, agentId 2 is sent as "2", and updateUI shows 1 as 男 and 2
-                        // as 女.
-                        mPresenter.updateUserInfo(null, null, agentId + "");
+                    public void onYesClick(int sex) {
+                        // Only the third argument is filled; the name and avatar updates fill the
+                        // first and second. For example, sex 2 is sent as "2", and updateUI shows
+                        // 1 as 男 and 2 as 女.
+                        mPresenter.updateUserInfo(null, null, sex + "");
                     }
                 });
                 dialog.show();

@@ -100,20 +100,19 @@ public class QcCodeActivity extends BaseActivity implements QRCodeView.Delegate 
             // "…?horse_id=12&type=3", qrCode becomes "12" and type becomes "3".
             String[] parts = result.split("\\?");
             if (parts.length > 1) {
-                String s = parts[1];
-                String[] params = s.split("&");
+                String[] params = parts[1].split("&");
                 if (params.length > 0) {
-                    for (String string : params) {
+                    for (String param : params) {
                         // Keys match by substring, and only the text between the first and second
                         // '=' is kept. A later matching pair overwrites an earlier one.
-                        if (string.contains("horse_id")) {
-                            if (string.split("=").length > 1) {
-                                qrCode = string.split("=")[1];
+                        if (param.contains("horse_id")) {
+                            if (param.split("=").length > 1) {
+                                qrCode = param.split("=")[1];
                             }
                         }
-                        if (string.contains("type")) {
-                            if (string.split("=").length > 1) {
-                                type = string.split("=")[1];
+                        if (param.contains("type")) {
+                            if (param.split("=").length > 1) {
+                                type = param.split("=")[1];
                             }
                         }
                     }

@@ -168,10 +168,10 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
                 }
                 break;
             case R.id.tv_agreement:
-                Intent intent0 = new Intent(this, WebViewActivity.class);
-                intent0.putExtra("str_title", "绿源回收平台协议");
-                intent0.putExtra("int_id", 27);
-                startActivity(intent0);
+                Intent intent = new Intent(this, WebViewActivity.class);
+                intent.putExtra("str_title", "绿源回收平台协议");
+                intent.putExtra("int_id", 27);
+                startActivity(intent);
                 break;
             case R.id.tv_tag_bjy:
                 // Exactly one preset tag is highlighted at a time, and the tapped one becomes
@@ -293,11 +293,11 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
             public void onTick(long millisUntilFinished) {
                 // Ticks arrive slightly early, so rounding keeps the label steady. For example, 59
                 // 990 ms shows "60 s", not "59 s".
-                long mIndex = Math.round((double) millisUntilFinished / 1000);
+                long second = Math.round((double) millisUntilFinished / 1000);
                 // These checks cover the view field being cleared while the timer is still
                 // running.
                 if (tvGetCode != null) {
-                    tvGetCode.setText(mIndex + " s");
+                    tvGetCode.setText(second + " s");
                 }
             }
 
@@ -351,10 +351,10 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
      * 检查定位权限
      */
     public void checkLocationPermission() {
-        String[] s = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+        String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
         // Only coarse access is checked, but both permissions are requested together.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, s, REQUEST_LOCATION);
+            ActivityCompat.requestPermissions(this, permissions, REQUEST_LOCATION);
         } else {
             //初始化定位
             initLocation();

@@ -46,7 +46,7 @@ public class FindFragment extends BaseFragment {
 
 
     @Override
-    protected void initView(View Root) {
+    protected void initView(View view) {
         List<Integer> advertisement = new ArrayList<>();
         // The same drawable is added twice, so the banner has two identical slides.
         advertisement.add(R.drawable.banner);

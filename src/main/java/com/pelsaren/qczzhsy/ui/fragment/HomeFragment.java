@@ -124,7 +124,7 @@ public class HomeFragment extends BaseMvpFragmentOfMap<HomePresenter> implements
     };
 
     @Override
-    protected void initView(View Root, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // The MapView must get the saved state through onCreate before getMap, and the marker
         // listener is attached once here.
         mapView.onCreate(savedInstanceState);

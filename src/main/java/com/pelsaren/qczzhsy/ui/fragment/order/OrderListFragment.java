@@ -96,11 +96,11 @@ public class OrderListFragment extends BaseMvpFragment<OrderListPresenter> imple
                         startActivity(intent);
                         break;
                     case R.id.tv_three_3:
-                        Intent intent1 = new Intent(_mActivity, EvaluateActivity.class);
+                        Intent evaluateIntent = new Intent(_mActivity, EvaluateActivity.class);
                         // This extra key differs from the one passed to RewardActivity. Keep each
                         // key matched to its target screen.
-                        intent1.putExtra("str_orderNumber",beanList.get(position).getOrdernum());
-                        startActivity(intent1);
+                        evaluateIntent.putExtra("str_orderNumber",beanList.get(position).getOrdernum());
+                        startActivity(evaluateIntent);
                         break;
                     case R.id.tv_two_1:
                         // The list is reloaded only after a successful cancel, in
