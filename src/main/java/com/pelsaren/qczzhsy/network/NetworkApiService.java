@@ -51,11 +51,11 @@ public interface NetworkApiService {
      * 获取短信验证码 登录时
      *
      * @param phone 手机号
-     * @param puah  推送id
+     * @param puah_rid 推送id
      **/
     @FormUrlEncoded
     @POST("Api/Login/login_code")
-    Flowable<BaseData> getPhoneCodeOfLogin(@Field("tel") String phone, @Field("puah_rid") String puah);
+    Flowable<BaseData> getPhoneCodeOfLogin(@Field("tel") String phone, @Field("puah_rid") String puah_rid);
 
     /**
      * 获取短信验证码 忘记密码时
@@ -69,24 +69,24 @@ public interface NetworkApiService {
     /**
      * 注册
      * @param phone 手机号
-     * @param alipay 名称
+     * @param name 名称
      * @param pwd 密码
      * @param code 短信验证码
-     * @param r 类型
+     * @param type 类型
      * @param address 地址
-     * @param longitude 标签
+     * @param tag 标签
      * @param puah_rid 推送id
      * @param pid 邀请人id
      * **/
     @FormUrlEncoded
     @POST("Api/Login/regist")
     Flowable<BaseData> register(@Field("tel") String phone,
-                                @Field("name") String alipay,
+                                @Field("name") String name,
                                 @Field("pwd") String pwd,
                                 @Field("code") String code,
-                                @Field("type") int r,
+                                @Field("type") int type,
                                 @Field("address") String address,
-                                @Field("tag") String longitude,
+                                @Field("tag") String tag,
                                 @Field("puah_rid") String puah_rid,
                                 @Field("pid") String pid);
 

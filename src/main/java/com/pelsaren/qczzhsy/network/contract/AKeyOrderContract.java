@@ -19,10 +19,9 @@ public interface AKeyOrderContract {
         void getProductListData(String horse_id, double longitude, double latitude);
 
         /**
-         * Takes latitude before longitude, the reverse of NetworkApiService.getPlaceList, so the
-         * implementation must swap them.
+         * Takes longitude before latitude, as NetworkApiService.getPlaceList does.
          */
-        void getPlaceList(double latitude, double longitude, int page);
+        void getPlaceList(double longitude, double latitude, int page);
 
         void createOrder(String token,
                          String order_type,

@@ -7,9 +7,9 @@ public interface CollectionPointsListContract {
     interface Presenter {
 
         /**
-         * Latitude comes before longitude here, the reverse of the API method's order.
+         * Longitude comes before latitude here, as in the API method.
          */
-        void getPlaceList(String token, double latitude, double longitude, int page);
+        void getPlaceList(String token, double longitude, double latitude, int page);
     }
 
     interface View extends BaseView {

@@ -6,11 +6,10 @@ import com.pelsaren.qczzhsy.network.BaseView;
 
 public interface CollectionPointsOfMapContract {
     /**
-     * getPlaceList takes latitude before longitude. getPlaceInfo takes longitude before latitude,
-     * as the API does.
+     * getPlaceList and getPlaceInfo take longitude before latitude, as the API does.
      */
     interface Presenter {
-        void getPlaceList(String token, double latitude, double longitude,int page);
+        void getPlaceList(String token, double longitude, double latitude,int page);
 
         void getPlaceInfo(String id,
                           String type,

@@ -6,9 +6,9 @@ import com.pelsaren.qczzhsy.network.BaseView;
 public interface HelpContract {
     interface Presenter {
         /**
-         * Takes no page, though getHelpListData needs one, so the implementation chooses it.
+         * Takes the page; the implementation chooses the category of getHelpListData.
          */
-        void getHelpList(int catid);
+        void getHelpList(int page);
     }
 
     interface View extends BaseView {

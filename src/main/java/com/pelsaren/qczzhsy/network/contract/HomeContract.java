@@ -7,14 +7,13 @@ import com.pelsaren.qczzhsy.network.BaseView;
 
 public interface HomeContract {
     /**
-     * getPlaceList takes latitude before longitude, the reverse of the API. getPlaceInfo takes
-     * longitude first, as the API does.
+     * getPlaceList and getPlaceInfo take longitude first, as the API does.
      */
     interface Presenter {
 
         void getHomeInfo();
 
-        void getPlaceList(String token, double latitude, double longitude,int page);
+        void getPlaceList(String token, double longitude, double latitude,int page);
 
         void getPlaceInfo(String id,
                           String type,

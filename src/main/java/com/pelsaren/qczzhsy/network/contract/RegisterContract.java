@@ -3,8 +3,8 @@ package com.pelsaren.qczzhsy.network.contract;
 import com.pelsaren.qczzhsy.network.BaseView;
 
 /**
- * Register contract with two paths, ordinary and full-time, that share the phone, code and invite
- * code fields.
+ * Register contract with two paths, ordinary and full-time, that share the phone, name, password
+ * and code fields.
  */
 public interface RegisterContract {
 
@@ -23,8 +23,8 @@ public interface RegisterContract {
 
         void getCode(String tel);
 
-        void registerOfOrdinary(String tel, String code, String password, String inviteCode);
+        void registerOfOrdinary(String tel, String name, String password, String code);
 
-        void registerOfFullTime(String tel, String code, String name, String id, String address, String inviteCode);
+        void registerOfFullTime(String tel, String name, String password, String code, String address, String tag);
     }
 }

@@ -28,13 +28,13 @@ public interface RewardContract {
 
     interface Presenter {
 
-        void getBalanceInfo(String uid);
+        void getBalanceInfo(String ordernum);
 
         /**
          * Takes the same four arguments as getWeChatPayInfo; money is passed as a String.
          */
-        void postReward(String uid, String code, String money, String temp);
+        void postReward(String ordernum, String pay_type, String money, String openid);
 
-        void getWeChatPayInfo(String uid, String code, String money, String temp);
+        void getWeChatPayInfo(String ordernum, String pay_type, String money, String openid);
     }
 }

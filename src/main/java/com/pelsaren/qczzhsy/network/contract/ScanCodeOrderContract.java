@@ -38,12 +38,12 @@ public interface ScanCodeOrderContract {
 
     interface Presenter {
 
-        void getPlaceInfo(String uid, String id, double lng, double lat);
+        void getPlaceInfo(String id, String type, double lng, double lat);
 
         void getProductListData(String id, double lng, double lat);
 
         void uploadImage(File file);
 
-        void createOrder(String uid, String id, String ids, String remark, String name, String phone, String address);
+        void createOrder(String token, String order_type, String message, String image, String horse_id, String appointment_time, String goods_list);
     }
 }

@@ -8,7 +8,7 @@ import com.pelsaren.qczzhsy.network.BaseView;
 import java.io.File;
 
 /**
- * Web view contract that loads HTML data for a url and uploads an image; upload success receives
+ * Web view contract that loads HTML data for an article id and uploads an image; upload success receives
  * the full BaseData wrapper.
  */
 public interface WebViewContract {
@@ -26,7 +26,7 @@ public interface WebViewContract {
 
     interface Presenter {
 
-        void getHtmlData(String url);
+        void getHtmlData(String id);
 
         void uploadImage(File file);
     }

@@ -5,8 +5,8 @@ import com.pelsaren.qczzhsy.model.DotData;
 import com.pelsaren.qczzhsy.network.BaseView;
 
 /**
- * Withdrawal contract. getDot takes no arguments, and putDot sends a type code with an account and
- * a name.
+ * Withdrawal contract. getDot takes no arguments, and putDot sends a pay type code with an amount and
+ * a card id.
  */
 public interface WithdrawalContract {
 
@@ -25,6 +25,6 @@ public interface WithdrawalContract {
 
         void getDot();
 
-        void putDot(int type, String account, String name);
+        void putDot(int pay_type, String money, String card_id);
     }
 }

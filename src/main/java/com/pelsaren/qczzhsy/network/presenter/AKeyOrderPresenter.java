@@ -96,13 +96,13 @@ public class AKeyOrderPresenter extends BasePresenter<AKeyOrderContract.View> im
     }
 
     @Override
-    public void createOrder(String uid, String id, String ids, String remark, String name, String phone, String address) {
+    public void createOrder(String token, String order_type, String message, String image, String horse_id, String appointment_time, String goods_list) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading("");
         NetworkApi.getInstance().getApi()
-                .createOrder(uid, id, ids, remark, name, phone, address)
+                .createOrder(token, order_type, message, image, horse_id, appointment_time, goods_list)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {

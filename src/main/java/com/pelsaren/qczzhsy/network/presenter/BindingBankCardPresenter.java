@@ -37,15 +37,15 @@ public class BindingBankCardPresenter extends BasePresenter<BindingBankCardContr
     }
 
     @Override
-    public void addBankCard(String name, String branch, String num) {
+    public void addBankCard(String num, String realname, String card_tel) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading("");
-        // Arguments go to addBankCard in the order name, branch, num. Keep this order matching the
-        // API method.
+        // Arguments go to addBankCard in the order num, realname, card_tel. Keep this order matching
+        // the API method.
         NetworkApi.getInstance().getApi()
-                .addBankCard(name, branch, num)
+                .addBankCard(num, realname, card_tel)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {

@@ -9,14 +9,14 @@ public class BindingWeChatPresenter extends BasePresenter<BindingWeChatContract.
 
     @Override
     public void bindingWeChat(String openId, String unionId,
-                              String nikeName, String headImgUrl, String device) {
+                              String nickName, String headImgUrl, String sex) {
         if (!isViewAttached()) {
             return;
         }
         // The sixth bindingWeChat argument is always an empty string here. No loading is shown, so
         // neither callback hides one.
         NetworkApi.getInstance().getApi()
-                .bindingWeChat(openId, unionId, nikeName, headImgUrl, device, "")
+                .bindingWeChat(openId, unionId, nickName, headImgUrl, sex, "")
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {

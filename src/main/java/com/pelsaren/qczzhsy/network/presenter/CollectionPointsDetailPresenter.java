@@ -13,12 +13,12 @@ public class CollectionPointsDetailPresenter extends BasePresenter<CollectionPoi
         implements CollectionPointsDetailContract.Presenter {
 
     @Override
-    public void getPlaceInfo(String uid, String id, double lng, double lat) {
+    public void getPlaceInfo(String id, String type, double lng, double lat) {
         if (!isViewAttached()) {
             return;
         }
         NetworkApi.getInstance().getApi()
-                .getPlaceInfo(uid, id, lng, lat)
+                .getPlaceInfo(id, type, lng, lat)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {

@@ -12,7 +12,7 @@ public class CollectionPointsListPresenter extends BasePresenter<CollectionPoint
      * Loading shown here is cleared in both the success and error callbacks.
      */
     @Override
-    public void getPlaceList(String uid, double lng, double lat, int page) {
+    public void getPlaceList(String token, double lng, double lat, int page) {
         if (!isViewAttached()) {
             return;
         }

@@ -12,7 +12,7 @@ public class CollectionPointsOfMapPresenter extends BasePresenter<CollectionPoin
         implements CollectionPointsOfMapContract.Presenter {
 
     @Override
-    public void getPlaceList(String uid, double lng, double lat, int page) {
+    public void getPlaceList(String token, double lng, double lat, int page) {
         if (!isViewAttached()) {
             return;
         }
@@ -33,13 +33,13 @@ public class CollectionPointsOfMapPresenter extends BasePresenter<CollectionPoin
     }
 
     @Override
-    public void getPlaceInfo(String uid, String id, double lng, double lat) {
+    public void getPlaceInfo(String id, String type, double lng, double lat) {
         if (!isViewAttached()) {
             return;
         }
-        // uid, id and the coordinates are all sent with the place info request.
+        // id, type and the coordinates are all sent with the place info request.
         NetworkApi.getInstance().getApi()
-                .getPlaceInfo(uid, id, lng, lat)
+                .getPlaceInfo(id, type, lng, lat)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {

@@ -12,7 +12,7 @@ import com.pelsaren.qczzhsy.network.contract.EvaluateContract;
 public class EvaluatePresenter extends BasePresenter<EvaluateContract.View> implements EvaluateContract.Presenter {
 
     @Override
-    public void postOrderEvaluate(String id, String content, String star) {
+    public void postOrderEvaluate(String ordernum, String content, String star) {
         // No request is made without an attached view, because every callback uses mView.
         if (!isViewAttached()) {
             return;
@@ -20,7 +20,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateContract.View> impl
         mView.showLoading("");
         NetworkApi.getInstance()
                 .getApi()
-                .postOrderEvaluate(id, content, star)
+                .postOrderEvaluate(ordernum, content, star)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {

@@ -12,7 +12,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View> impl
      * rather than any payload.
      */
     @Override
-    public void feedback(String zfbAccount, String content) {
+    public void feedback(String contact, String content) {
         if (!isViewAttached()) {
             return;
         }

@@ -8,14 +8,14 @@ import com.pelsaren.qczzhsy.network.contract.FindListContract;
 public class FindListPresenter extends BasePresenter<FindListContract.View> implements FindListContract.Presenter {
 
     @Override
-    public void getFindListData(int lastId, int num) {
+    public void getFindListData(int catid, int page) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading("");
         NetworkApi.getInstance()
                 .getApi()
-                .getFindListData(lastId, num)
+                .getFindListData(catid, page)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {

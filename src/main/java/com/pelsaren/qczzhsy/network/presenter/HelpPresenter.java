@@ -8,13 +8,13 @@ import com.pelsaren.qczzhsy.network.contract.HelpContract;
 public class HelpPresenter extends BasePresenter<HelpContract.View> implements HelpContract.Presenter {
 
     @Override
-    public void getHelpList(int lastId) {
+    public void getHelpList(int page) {
         if (!isViewAttached()) {
             return;
         }
         NetworkApi.getInstance()
                 .getApi()
-                .getHelpListData(9, lastId)
+                .getHelpListData(9, page)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {

@@ -39,13 +39,13 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
     }
 
     @Override
-    public void getPlaceList(String search, double longitude, double latitude, int lastId) {
+    public void getPlaceList(String token, double longitude, double latitude, int page) {
         if (!isViewAttached()) {
             return;
         }
         NetworkApi.getInstance()
                 .getApi()
-                .getPlaceList(longitude, latitude, lastId)
+                .getPlaceList(longitude, latitude, page)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {
@@ -62,13 +62,13 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
     }
 
     @Override
-    public void getPlaceInfo(String source, String city, double longitude, double latitude) {
+    public void getPlaceInfo(String id, String type, double longitude, double latitude) {
         if (!isViewAttached()) {
             return;
         }
         NetworkApi.getInstance()
                 .getApi()
-                .getPlaceInfo(source, city, longitude, latitude)
+                .getPlaceInfo(id, type, longitude, latitude)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {

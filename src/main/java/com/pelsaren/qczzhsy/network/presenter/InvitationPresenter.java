@@ -41,14 +41,14 @@ public class InvitationPresenter extends BasePresenter<InvitationContract.View> 
     }
 
     @Override
-    public void getMineEwm(String lon) {
+    public void getMineEwm(String user_id) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading("");
         NetworkApi.getInstance()
                 .getApi()
-                .getMineEwm(lon)
+                .getMineEwm(user_id)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {

@@ -42,20 +42,20 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     }
 
     @Override
-    public void loginOfWeChat(String openId, String unionId, String nikeName) {
+    public void loginOfWeChat(String unionid, String nickname, String headimgurl) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading("");
-        Log.e("TG", "run: " + openId);
-        Log.e("TG", "run: " + unionId);
-        Log.e("TG", "run: " + nikeName);
+        Log.e("TG", "run: " + unionid);
+        Log.e("TG", "run: " + nickname);
+        Log.e("TG", "run: " + headimgurl);
         Log.e("TG", "run: " + QcApp.pushRid);
         // QcApp.pushRid is read when the call is made, so whatever value it holds at that moment
         // is sent.
         NetworkApi.getInstance()
                 .getApi()
-                .loginOfWeChat(openId, unionId, nikeName, QcApp.pushRid)
+                .loginOfWeChat(unionid, nickname, headimgurl, QcApp.pushRid)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {

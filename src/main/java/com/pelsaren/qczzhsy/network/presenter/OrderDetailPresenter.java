@@ -8,13 +8,13 @@ import com.pelsaren.qczzhsy.network.contract.OrderDetailContract;
 public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View> implements OrderDetailContract.Presenter {
 
     @Override
-    public void getOrderDetailData(String id, String orderId, double lon, double lat) {
+    public void getOrderDetailData(String token, String ordernum, double latitude, double longitude) {
         if (!isViewAttached()) {
             return;
         }
         NetworkApi.getInstance()
                 .getApi()
-                .getOrderDetail(id, orderId, lon, lat)
+                .getOrderDetail(token, ordernum, latitude, longitude)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {
@@ -33,14 +33,14 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
     }
 
     @Override
-    public void cancelOrder(String id, String orderId) {
+    public void cancelOrder(String token, String ordernum) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading("");
         NetworkApi.getInstance()
                 .getApi()
-                .cancelOrder(id, orderId)
+                .cancelOrder(token, ordernum)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {

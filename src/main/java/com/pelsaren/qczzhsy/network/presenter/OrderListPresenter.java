@@ -12,14 +12,14 @@ import com.pelsaren.qczzhsy.network.contract.OrderListContract;
 public class OrderListPresenter extends BasePresenter<OrderListContract.View> implements OrderListContract.Presenter {
 
     @Override
-    public void getOrderListData(String type, int page) {
+    public void getOrderListData(String token, int flag) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading("");
         NetworkApi.getInstance()
                 .getApi()
-                .getOrderList(type, page)
+                .getOrderList(token, flag)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {
@@ -40,14 +40,14 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View> im
     }
 
     @Override
-    public void cancelOrder(String id, String orderId) {
+    public void cancelOrder(String token, String ordernum) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading("");
         NetworkApi.getInstance()
                 .getApi()
-                .cancelOrder(id, orderId)
+                .cancelOrder(token, ordernum)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {

@@ -12,18 +12,18 @@ import com.pelsaren.qczzhsy.network.contract.PointsDetailsListContract;
 public class PointsDetailsListPresenter extends BasePresenter<PointsDetailsListContract.View>
         implements PointsDetailsListContract.Presenter {
     /**
-     * Loads one page of point details. Page and pageSize go to the server unchanged, with no range
+     * Loads one page of point details. Type and page go to the server unchanged, with no range
      * check here.
      */
     @Override
-    public void getPointsDetails(int page, int pageSize) {
+    public void getPointsDetails(int type, int page) {
         // With no view attached the call returns at once: no loading indicator, no request, no
         // callback.
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading("");
-        NetworkApi.getInstance().getApi().getDotInfo(page, pageSize)
+        NetworkApi.getInstance().getApi().getDotInfo(type, page)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {

@@ -12,16 +12,16 @@ import com.pelsaren.qczzhsy.network.contract.ProductListContract;
 public class ProductListPresenter extends BasePresenter<ProductListContract.View>
         implements ProductListContract.Presenter {
     /**
-     * Fetches goods for one category near the given point, sending latitude before longitude.
+     * Fetches goods for one category near the given point, sending longitude before latitude.
      */
     @Override
-    public void getProductListData(String categoryId, double sLat, double sLng) {
+    public void getProductListData(String categoryId, double lng, double lat) {
         // With no view attached nothing is requested and the view hears nothing back.
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading("");
-        NetworkApi.getInstance().getApi().getCategoryGoods(categoryId,sLat, sLng)
+        NetworkApi.getInstance().getApi().getCategoryGoods(categoryId,lng, lat)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {

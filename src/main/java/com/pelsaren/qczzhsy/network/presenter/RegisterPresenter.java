@@ -38,17 +38,17 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
     }
 
     /**
-     * Ordinary registration always sends type 1 with an empty real name and ID number.
+     * Ordinary registration always sends type 1 with an empty address and tag.
      */
     @Override
-    public void registerOfOrdinary(String phone, String password, String code, String inviteCode) {
+    public void registerOfOrdinary(String phone, String name, String password, String code) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading("");
         // Every registration also carries QcApp.pushRid and QcApp.getCode(), read at the moment of
         // the call.
-        NetworkApi.getInstance().getApi().register(phone, password, code, inviteCode, 1, "", "",
+        NetworkApi.getInstance().getApi().register(phone, name, password, code, 1, "", "",
                 QcApp.pushRid, QcApp.getCode())
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
@@ -68,16 +68,16 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
     }
 
     /**
-     * Full-time registration sends type 2 with the real name and ID number. Everything else
+     * Full-time registration sends type 2 with the address and tag. Everything else
      * matches the ordinary path.
      */
     @Override
-    public void registerOfFullTime(String phone, String password, String code, String inviteCode, String realname, String idCardNumber) {
+    public void registerOfFullTime(String phone, String name, String password, String code, String address, String tag) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading("");
-        NetworkApi.getInstance().getApi().register(phone, password, code, inviteCode, 2, realname, idCardNumber,
+        NetworkApi.getInstance().getApi().register(phone, name, password, code, 2, address, tag,
                 QcApp.pushRid, QcApp.getCode())
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())

@@ -40,12 +40,12 @@ public class RetrievePasswordPresenter extends BasePresenter<RetrievePasswordCon
      * Resets the password from the phone, new password and code, all sent as given.
      */
     @Override
-    public void retrievePassword(String phone, String password, String code) {
+    public void retrievePassword(String phone, String code, String password) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading("");
-        NetworkApi.getInstance().getApi().forgetPwd(phone, password, code)
+        NetworkApi.getInstance().getApi().forgetPwd(phone, code, password)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {

@@ -11,15 +11,15 @@ import com.pelsaren.qczzhsy.network.contract.RewardContract;
 
 public class RewardPresenter extends BasePresenter<RewardContract.View> implements RewardContract.Presenter {
     /**
-     * The "get" action reads balance info for the store. The two calls below send "sub" instead.
+     * The "get" action reads balance info for the order. The two calls below send "sub" instead.
      */
     @Override
-    public void getBalanceInfo(String storeId) {
+    public void getBalanceInfo(String ordernum) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading("");
-        NetworkApi.getInstance().getApi().getGiveMoneyInfo(storeId,"get")
+        NetworkApi.getInstance().getApi().getGiveMoneyInfo(ordernum,"get")
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {
@@ -40,12 +40,12 @@ public class RewardPresenter extends BasePresenter<RewardContract.View> implemen
      * to the view for a WeChat payment.
      */
     @Override
-    public void getWeChatPayInfo(String storeId, String money, String out_trade_no, String in_store_id) {
+    public void getWeChatPayInfo(String ordernum, String pay_type, String money, String openid) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading("");
-        NetworkApi.getInstance().getApi().getGiveMoneyInfoOfWeChat(storeId,"sub",money,out_trade_no,in_store_id)
+        NetworkApi.getInstance().getApi().getGiveMoneyInfoOfWeChat(ordernum,"sub",pay_type,money,openid)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {
@@ -65,12 +65,12 @@ public class RewardPresenter extends BasePresenter<RewardContract.View> implemen
      * Submits the reward with action "sub". The money string is sent exactly as given.
      */
     @Override
-    public void postReward(String storeId, String money, String out_trade_no, String in_store_id) {
+    public void postReward(String ordernum, String pay_type, String money, String openid) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading("");
-        NetworkApi.getInstance().getApi().postGiveMoney(storeId,"sub",money,out_trade_no,in_store_id)
+        NetworkApi.getInstance().getApi().postGiveMoney(ordernum,"sub",pay_type,money,openid)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {

@@ -51,11 +51,11 @@ public class ScanCodeOrderPresenter extends BasePresenter<ScanCodeOrderContract.
      * This call never shows a loading indicator, so neither callback hides one.
      */
     @Override
-    public void getPlaceInfo(String categoryId, String name, double sLng, double sLat) {
+    public void getPlaceInfo(String id, String type, double lng, double lat) {
         if (!isViewAttached()) {
             return;
         }
-        NetworkApi.getInstance().getApi().getPlaceInfo(categoryId, name, sLng, sLat)
+        NetworkApi.getInstance().getApi().getPlaceInfo(id, type, lng, lat)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {
@@ -72,12 +72,12 @@ public class ScanCodeOrderPresenter extends BasePresenter<ScanCodeOrderContract.
      * Makes the same request and callbacks as ProductListPresenter.getProductListData.
      */
     @Override
-    public void getProductListData(String categoryId, double sLat, double sLng) {
+    public void getProductListData(String categoryId, double lng, double lat) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading("");
-        NetworkApi.getInstance().getApi().getCategoryGoods(categoryId, sLat, sLng)
+        NetworkApi.getInstance().getApi().getCategoryGoods(categoryId, lng, lat)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {
@@ -98,12 +98,12 @@ public class ScanCodeOrderPresenter extends BasePresenter<ScanCodeOrderContract.
      * info text, not data.
      */
     @Override
-    public void createOrder(String areaId, String count, String categoryId, String goodsId, String payType, String shashId, String amount) {
+    public void createOrder(String token, String order_type, String message, String image, String horse_id, String appointment_time, String goods_list) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading("");
-        NetworkApi.getInstance().getApi().createOrder(areaId, count, categoryId, goodsId, payType, shashId, amount)
+        NetworkApi.getInstance().getApi().createOrder(token, order_type, message, image, horse_id, appointment_time, goods_list)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {

@@ -17,8 +17,8 @@ public class WithdrawalPresenter extends BasePresenter<WithdrawalContract.View> 
             return;
         }
         mView.showLoading("");
-        // Reads point info through putDot with action "get", size 0, and an empty trade number and
-        // store id.
+        // Reads point info through putDot with action "get", pay type 0, and an empty money and card
+        // id.
         NetworkApi.getInstance().getApi().putDot("get", 0, "", "")
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
@@ -36,16 +36,16 @@ public class WithdrawalPresenter extends BasePresenter<WithdrawalContract.View> 
     }
 
     /**
-     * Submits a withdrawal of size points with action "sub". Success passes the whole response to
+     * Submits a withdrawal of money points with action "sub". Success passes the whole response to
      * the view.
      */
     @Override
-    public void putDot(int size, String out_trade_no, String in_store_id) {
+    public void putDot(int pay_type, String money, String card_id) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading("");
-        NetworkApi.getInstance().getApi().putDot("sub", size, out_trade_no, in_store_id)
+        NetworkApi.getInstance().getApi().putDot("sub", pay_type, money, card_id)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {
