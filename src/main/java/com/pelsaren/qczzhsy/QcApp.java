@@ -140,7 +140,7 @@ public class QcApp extends MultiDexApplication {
         api.registerApp(APP_ID);
         // The default HTTPS socket factory is installed before MobSDK initialises below, so
         // HttpsURLConnection connections opened afterwards use it.
-        QcApp.ignoreSSLHandshake();
+        QcApp.installDefaultSSLSocketFactory();
         //在此初始化MobSDK
         MobSDK.init(this);
 
@@ -194,7 +194,7 @@ public class QcApp extends MultiDexApplication {
     /**
      * 使用系统默认的证书校验设置全局SSL工厂
      */
-    public static void ignoreSSLHandshake() {
+    public static void installDefaultSSLSocketFactory() {
         // Builds trust managers from the system default algorithm and wraps them in a TLS context
         // used as the global HttpsURLConnection factory. Any exception is swallowed, leaving the
         // previous default factory in place.

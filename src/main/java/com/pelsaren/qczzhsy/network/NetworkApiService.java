@@ -122,7 +122,7 @@ public interface NetworkApiService {
      * **/
     @FormUrlEncoded
     @POST("Api/Login/pwd_login")
-    Flowable<BaseData<LoginData>> loginOfLogin(@Field("tel") String phone,
+    Flowable<BaseData<LoginData>> loginOfPsw(@Field("tel") String phone,
                                            @Field("pwd") String pwd,
                                            @Field("puah_rid") String puah_rid);
 

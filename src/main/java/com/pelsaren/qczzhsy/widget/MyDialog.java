@@ -45,10 +45,10 @@ public class MyDialog {
     public boolean isShow(){
         return dialog.isShowing();
     }
-    public void setGoneStyle(boolean isGone){
+    public void setCancelable(boolean cancelable){
         // true lets the back key and outside taps close the dialog; false blocks both.
-        dialog.setCancelable(isGone);
-        dialog.setCanceledOnTouchOutside(isGone);
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(cancelable);
     }
     /**
      * The overloads differ only by parameter type, so a bare lambda or null is ambiguous; pass a
@@ -78,7 +78,7 @@ public class MyDialog {
     public void setCancelBtnGone(){
         cancelBtn.setVisibility(View.GONE);
     }
-    public void seConfirmBtnGone(){
+    public void setConfirmBtnGone(){
         confirmBtn.setVisibility(View.GONE);
     }
     public void show(){

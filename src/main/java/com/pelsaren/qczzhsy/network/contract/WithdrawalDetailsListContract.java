@@ -3,20 +3,17 @@ package com.pelsaren.qczzhsy.network.contract;
 import com.pelsaren.qczzhsy.model.WithdrawalListData;
 import com.pelsaren.qczzhsy.network.BaseView;
 
-/**
- * The callbacks are named getPointsDetails but deliver WithdrawalListData.
- */
 public interface WithdrawalDetailsListContract {
 
     interface View extends BaseView {
 
-        void getPointsDetailsSuccess(WithdrawalListData data);
+        void getWithdrawalDetailsSuccess(WithdrawalListData data);
 
-        void getPointsDetailsFail(String msg);
+        void getWithdrawalDetailsFail(String msg);
     }
 
     interface Presenter {
 
-        void getPointsDetails(int type, int page);
+        void getWithdrawalDetails(int type, int page);
     }
 }

@@ -88,7 +88,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         mView.showLoading("");
         NetworkApi.getInstance()
                 .getApi()
-                .loginOfLogin(phone, psw, QcApp.pushRid)
+                .loginOfPsw(phone, psw, QcApp.pushRid)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {

@@ -13,28 +13,28 @@ public class WithdrawalDetailsListPresenter extends BasePresenter<WithdrawalDeta
         implements WithdrawalDetailsListContract.Presenter {
 
     /**
-     * Loads one page from getPutLogData. Page and size are passed to the server unchanged.
+     * Loads one page from getPutLogData. Type and page are passed to the server unchanged.
      */
     @Override
-    public void getPointsDetails(int page, int size) {
+    public void getWithdrawalDetails(int type, int page) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading("");
-        NetworkApi.getInstance().getApi().getPutLogData(page, size)
+        NetworkApi.getInstance().getApi().getPutLogData(type, page)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {
                     // Every outcome hides loading first. Only status 1 hands data to the view.
                     mView.hideLoading();
                     if (data.getStatus() == 1) {
-                        mView.getPointsDetailsSuccess(data.getData());
+                        mView.getWithdrawalDetailsSuccess(data.getData());
                     } else {
-                        mView.getPointsDetailsFail(data.getInfo());
+                        mView.getWithdrawalDetailsFail(data.getInfo());
                     }
                 }, e -> {
                     mView.hideLoading();
-                    mView.getPointsDetailsFail("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25");
+                    mView.getWithdrawalDetailsFail("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25");
                 });
     }
 }

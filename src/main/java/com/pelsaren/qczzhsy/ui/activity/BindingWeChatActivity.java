@@ -193,7 +193,7 @@ public class BindingWeChatActivity extends BaseMvpActivity<BindingWeChatPresente
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("SetTextI18n")
-    public void choosePoints(WxCodeEvent event) {
+    public void onWxCode(WxCodeEvent event) {
         if (TextUtils.isEmpty(event.getCode())) {
             showToast("微信授权失败");
             hideLoading();

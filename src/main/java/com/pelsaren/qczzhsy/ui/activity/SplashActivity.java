@@ -106,7 +106,7 @@ public class SplashActivity extends BaseActivity {
             dialog.setContentTxt(str);
             dialog.setCancelBtnText("不同意");
             dialog.setConfirmBtnText("同意并继续");
-            dialog.setGoneStyle(false);
+            dialog.setCancelable(false);
             // setDialogCallback is overloaded for both callback types. The cast picks which one
             // this lambda registers.
             dialog.setDialogCallback((MyDialog.DialogCancelcallback) () -> {

@@ -82,14 +82,14 @@ public class WithdrawalDetailsListActivity extends BaseMvpActivity<WithdrawalDet
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Raised before the request, so its response sees page > 1 and appends.
                 page++;
-                mPresenter.getPointsDetails(type, page);
+                mPresenter.getWithdrawalDetails(type, page);
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Back to 1 so the success callback clears the old rows first.
                 page = 1;
-                mPresenter.getPointsDetails(type, page);
+                mPresenter.getWithdrawalDetails(type, page);
             }
         });
         adapter = new WithdrawalListRvAdapter(beanList);
@@ -102,7 +102,7 @@ public class WithdrawalDetailsListActivity extends BaseMvpActivity<WithdrawalDet
         mPresenter = new WithdrawalDetailsListPresenter();
         // Must be attached before the first request so the callback reaches this view.
         mPresenter.attachView(this);
-        mPresenter.getPointsDetails(type, page);
+        mPresenter.getWithdrawalDetails(type, page);
     }
 
     @OnClick({R.id.rl_action_bar_back, R.id.ll_date})
@@ -136,7 +136,7 @@ public class WithdrawalDetailsListActivity extends BaseMvpActivity<WithdrawalDet
                 // A new filter restarts at page 1, so its response replaces the list.
                 type = dateTypeList.get(position).getId();
                 page = 1;
-                mPresenter.getPointsDetails(type, page);
+                mPresenter.getWithdrawalDetails(type, page);
                 pop.dismiss();
             }
         });
@@ -146,7 +146,7 @@ public class WithdrawalDetailsListActivity extends BaseMvpActivity<WithdrawalDet
 
 
     @Override
-    public void getPointsDetailsSuccess(WithdrawalListData data) {
+    public void getWithdrawalDetailsSuccess(WithdrawalListData data) {
         // This callback serves refresh, load-more and filter requests alike, so both indicators
         // are finished.
         refreshLayout.finishRefresh();
@@ -174,7 +174,7 @@ public class WithdrawalDetailsListActivity extends BaseMvpActivity<WithdrawalDet
     }
 
     @Override
-    public void getPointsDetailsFail(String msg) {
+    public void getWithdrawalDetailsFail(String msg) {
         // Stops the indicators and takes back the page that failed; the shown rows stay as they are.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();

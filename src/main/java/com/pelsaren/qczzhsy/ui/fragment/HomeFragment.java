@@ -135,7 +135,7 @@ public class HomeFragment extends BaseMvpFragmentOfMap<HomePresenter> implements
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        verifyStoragePermissions();
+        verifyLocationPermissions();
         // lat and lng start at 0 and change only after a successful fix, so no list request is
         // made until then. A fix with neither coordinate above zero is also skipped.
         if (lng > 0 || lat > 0) {
@@ -151,13 +151,13 @@ public class HomeFragment extends BaseMvpFragmentOfMap<HomePresenter> implements
         // The view is attached before the first request so that its callbacks have a target.
         mPresenter.attachView(this);
         mPresenter.getHomeInfo();
-        verifyStoragePermissions();
+        verifyLocationPermissions();
         // page is never changed in this class, so a pull-to-refresh always reloads page 1 at the
         // last known position.
         refreshLayout.setOnRefreshListener(refreshLayout -> mPresenter.getPlaceList(SPHelper.getToken(_mActivity), lng, lat, page));
     }
 
-    public void verifyStoragePermissions() {
+    public void verifyLocationPermissions() {
         int permission = ActivityCompat.checkSelfPermission(_mActivity, Manifest.permission.ACCESS_COARSE_LOCATION);
         if (permission != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
@@ -175,8 +175,8 @@ public class HomeFragment extends BaseMvpFragmentOfMap<HomePresenter> implements
         switch (requestCode) {
             case REQUEST_LOCATION:
                 // Only the coarse result at index 0 is checked, since that is the permission
-                // verifySelfPermission tests. An empty array means the request was cancelled, and
-                // it counts as a denial.
+                // verifyLocationPermissions tests. An empty array means the request was cancelled,
+                // and it counts as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)               //有权限
                     initLocation();
                 else
