@@ -32,8 +32,8 @@ public class BitmapUtil {
     private static final int MAX_SIDE = 1280;
 
     /**
-     * Decodes the picture at filePath (or, failing that, at uri) scaled down so that its longer
-     * side is about MAX_SIDE pixels. Returns null when neither can be decoded.
+     * Decodes the picture at filePath scaled down so that its longer side is about MAX_SIDE
+     * pixels, or, failing that, the one at uri as it is. Returns null when neither can be decoded.
      */
     public static Bitmap getSmallBitmap(Context context, String filePath, Uri uri) {
         BitmapFactory.Options options = new BitmapFactory.Options();
